@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.tordevex.magiceffect.musicvideomaker.Common.Activity.MainActivity;
+import com.tordevex.magiceffect.musicvideomaker.Common.Activity.MoreAppActivity;
+
+import java.util.Objects;
+
+import ads.AdManager;
+
+/**
+ * Opens the more-apps screen once the ad step finishes.
+ */
+public final class MoreAppsOpenListener implements AdManager.AdCallback {
+    public final MainActivity activity;
+
+    public MoreAppsOpenListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFinished() {
+        MainActivity mA = activity;
+        Objects.requireNonNull(mA);
+        Intent intent = new Intent(mA, MoreAppActivity.class);
+        // Marks this launch with isFromMoreApps=true for the receiving screen.
+        intent.putExtra("isFromMoreApps", true);
+        mA.startActivity(intent);
+    }
+}

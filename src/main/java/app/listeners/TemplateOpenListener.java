@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.tordevex.magiceffect.musicvideomaker.Common.Activity.MainActivity;
+import com.tordevex.magiceffect.musicvideomaker.MagicVideo.Activity.TemplateActivity;
+
+import java.util.Objects;
+
+import ads.AdManager;
+
+/**
+ * Opens the template screen once the ad step finishes.
+ */
+public final class TemplateOpenListener implements AdManager.AdCallback {
+    public final MainActivity activity;
+
+    public TemplateOpenListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFinished() {
+        MainActivity mA = activity;
+        // Throws NullPointerException at this point if the listener was built without an activity.
+        Objects.requireNonNull(mA);
+        Intent templateIntent = new Intent(mA, TemplateActivity.class);
+        mA.startActivity(templateIntent);
+    }
+}

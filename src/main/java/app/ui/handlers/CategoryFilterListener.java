@@ -1,0 +1,30 @@
+package app.ui.handlers;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.tordevex.magiceffect.musicvideomaker.MagicVideo.Activity.CategoryWiseActivity;
+
+public class CategoryFilterListener implements View.OnClickListener {
+
+    public final CategoryWiseActivity activity;
+    public final PopupWindow popup;
+
+    public CategoryFilterListener(CategoryWiseActivity activity, PopupWindow popup) {
+        this.activity = activity;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Nothing happens if sort 2 is already active, popup included; otherwise search is reset
+        // before the reload so results follow the new sort.
+        if (activity.sortType != 2) {
+            activity.sortType = 2;
+            activity.highlightSort(activity.hotImage, activity.hotText);
+            CategoryWiseActivity.resetSearch(activity);
+            activity.loadVideos(activity.sortType);
+            popup.dismiss();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.handlers;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.tordevex.magiceffect.musicvideomaker.MagicVideo.Activity.VideoCreatingActivity;
+
+import java.io.File;
+
+public class FfmpegTask implements Runnable {
+    public final String[] commands;
+    public final VideoCreatingActivity activity;
+
+    public FfmpegTask(VideoCreatingActivity activity, String[] commands) {
+        this.activity = activity;
+        this.commands = commands;
+    }
+
+    @Override
+    public void run() {
+        Config.c = new a3.d_2();
+        Config.b = new TaskOwner(this);
+        String[] commands = this.commands;
+        a3.a.b = new StringBuffer();
+        // Blocks until FFmpeg finishes; a return code of 0 means success. The code is also kept in
+        // a3.a.a.
+        int rc = Config.nativeExecute(commands);
+        a3.a.a = rc;
+        // Only a zero code marks the activity ready, closes the progress dialog and opens the next
+        // screen.
+        if (rc == 0) {
+            activity.isReady = true;
+            activity.progressDialog.dismiss();
+            activity.openNextScreen();
+        } else {
+            String outputPath = activity.outputPath;
+            // Delete the output file when the command fails
+            File videoFile = new File(activity.outputPath);
+            if (videoFile.exists()) {
+                videoFile.delete();
+            }
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.tordevex.magiceffect.musicvideomaker.Common.Activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ads.AdManager;
+import ads.AdRegistry;
+
+import app.ads.AdIds;
+
+import app.listeners.MoreAppBackListener;
+import app.listeners.MoreAppClickListener;
+
+import b3.g_2;
+
+import com.tordevex.magiceffect.musicvideomaker.R;
+
+import g.h_2;
+
+import h3.k_2;
+import h3.r_2;
+
+import java.util.List;
+
+import x3.d_2;
+import x3.e_2;
+
+/**
+ * Lists other apps in a grid. Each entry is an AdIds record taken from AdRegistry's lists.
+ */
+public class MoreAppActivity extends h_2 {
+    public static final String TAG = MoreAppActivity.class.getSimpleName();
+    
+    public int adDisplayThreshold = 6;
+    
+    public GridView gridView, gridView2;
+    public ImageView imageBack;
+    public LinearLayout adLayout;
+    public g_2<Drawable> placeholderRequest;
+    public Activity activity;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_more_app);
+
+        activity = this;
+
+        LinearLayout banner_container = findViewById(R.id.banner_container);
+        TextView txtNoSpace = findViewById(R.id.txtNoSpace);
+        AdManager.getInstance(this).showNativeBanner(banner_container, txtNoSpace);
+
+        gridView = findViewById(R.id.gridview);
+        gridView2 = findViewById(R.id.gridview2);
+
+        try {
+            // If building the options or placeholder throws, placeholderRequest stays null, and
+            // the adapter later assigns that null to every row.
+            e_2 requestOptions = new e_2().d(k_2.b).i(Integer.MIN_VALUE, Integer.MIN_VALUE).f();
+            placeholderRequest = b3.b_2.h(this).k(R.drawable.load_gif).a(requestOptions);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        imageBack = findViewById(R.id.image_back);
+        adLayout = findViewById(R.id.layout);
+
+        // Setup back button click listener
+        imageBack.setOnClickListener(new MoreAppBackListener(this));
+
+        // Show the second grid only above the threshold
+        if (adDisplayThreshold > 6) {
+            adLayout.setVisibility(View.VISIBLE);
+            gridView.setAdapter(new MoreAppAdapter(activity, AdRegistry.primaryAdList));
+            gridView2.setAdapter(new MoreAppAdapter(activity, AdRegistry.secondaryAdList));
+        } else {
+            adLayout.setVisibility(View.GONE);
+            gridView.setAdapter(new MoreAppAdapter(activity, AdRegistry.primaryAdList));
+        }
+
+    }
+
+    /**
+     * super() is given no list, so ArrayAdapter's own list stays empty. The getCount override
+     * below is the only thing that makes rows appear.
+     */
+    public class MoreAppAdapter extends ArrayAdapter<AdIds> {
+
+        public Context context;
+        public List<AdIds> items;
+
+        public MoreAppAdapter(Context context, List<AdIds> mStrings) {
+            super(context, R.layout.more_app_item);
+            this.context = context;
+            // The list is kept by reference, so changes to the registry list show on the next
+            // rebind.
+            this.items = mStrings;
+        }
+
+
+        @Override
+        public int getCount() {
+            String TAG1 = TAG;
+            String TAG2 = TAG;
+            items.size();
+            // The grid's row count comes from this list, not from the ArrayAdapter's internal
+            // list.
+            return items.size();
+        }
+
+
+        @Override
+        public View getView(final int position, View view, ViewGroup parent) {
+            ViewHolder holder;
+            View view2;
+            // Holders are attached to a view through its tag, so a recycled view reuses its
+            // lookups. Every field is still reset below because the view may have shown another
+            // position.
+            if (view == null) {
+                holder = new ViewHolder(null);
+                view2 = LayoutInflater.from(getContext()).inflate(R.layout.more_app_item, parent, false);
+                holder.nameText = view2.findViewById(R.id.tv_name);
+                holder.iconView = view2.findViewById(R.id.iv_icon);
+                holder.progressView = view2.findViewById(R.id.progress);
+                view2.setTag(holder);
+            } else {
+                holder = (ViewHolder) view.getTag();
+                view2 = view;
+            }
+            try {
+                // The label shows bannerId and the icon is loaded from nativeId.
+                holder.nameText.setText(items.get((int) position).bannerId);
+                b3.g_2<Drawable> RequestBuilder = b3.b_2.g(view2).i();
+                RequestBuilder.G = "";
+                RequestBuilder.K = true;
+                RequestBuilder.I = MoreAppActivity.this.placeholderRequest;
+                // The progress view shows the placeholder until the icon request below reports
+                // back.
+                RequestBuilder.y(holder.progressView);
+                b3.g_2<Drawable> RequestBuilder2 = b3.b_2.f(context).l(items.get((int) position).nativeId);
+                final ViewHolder captured = holder;
+                RequestBuilder2.z(new d_2() {
+                    @Override
+                    public boolean a(Object obj, Object obj2, y3.h_2 target, e3.a dataSource, boolean z) {
+                        // Once the icon has loaded, the spinner is hidden. On failure it stays
+                        // visible instead.
+                        Drawable drawable = (Drawable) obj;
+                        captured.progressView.setVisibility(View.GONE);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean b(r_2 glideException, Object obj, y3.h_2 target, boolean z) {
+                        captured.progressView.setVisibility(View.VISIBLE);
+                        return false;
+                    }
+                });
+                g_2<Drawable> RequestBuilder3 = (g_2) RequestBuilder2.d(k_2.a_4);
+                RequestBuilder3.y(holder.iconView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                // A new listener is set on every bind so that a recycled view reports its current
+                // position, not an old one.
+                view2.setOnClickListener(new MoreAppClickListener(this, position));
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            return view2;
+        }
+
+        public class ViewHolder {
+            public TextView nameText;
+            public ImageView iconView;
+            public ImageView progressView;
+
+            /**
+             * The argument is ignored; the only caller passes null.
+             */
+            public ViewHolder(MoreAppBackListener appclickListener) {
+            }
+        }
+    }
+
+}

@@ -1,0 +1,187 @@
+package com.tordevex.magiceffect.musicvideomaker.Common.Activity;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import splash.AdConfig;
+import splash.DismissRunnable;
+import splash.ErrorHandler;
+import splash.ResponseHandler;
+import splash.RetryClickListener;
+import splash.UrlCrypto;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.tordevex.magiceffect.musicvideomaker.R;
+import com.pesonal.adsdk.ADS_SplashActivity;
+
+import app.listeners.SplashAdCallback;
+import app.listeners.SplashLoader;
+
+import util.StringUtil;
+
+import x2.j_2;
+import x2.o_2;
+import x2.p_2;
+
+import y2.d_2;
+import y2.f_2;
+
+import java.io.File;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.TimeZone;
+
+public class SplashActivity extends ADS_SplashActivity {
+    public static final int initialRetries = 0;
+
+    /**
+     * The ad unit id is read from the "app_openAd" preference in the file named after the package.
+     * It is empty if that preference was never stored.
+     */
+    public static void loadAppOpenAd(SplashActivity splashActivity) {
+        Objects.requireNonNull(splashActivity);
+        SplashAdCallback appOpenAdLoadCallback = new SplashAdCallback(splashActivity);
+        String adId = splashActivity.getSharedPreferences(splashActivity.getPackageName(), 0).getString("app_openAd", "");
+        // 1 requests a portrait app open ad.
+        AppOpenAd.load(splashActivity.getApplication(), adId, new AdRequest.Builder().build(), 1, appOpenAdLoadCallback);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        ((TextView) findViewById(R.id.txtVersion)).setText("V 1.0");
+        int splashState = u();
+        SplashLoader splashLoader = new SplashLoader(this);
+        Dialog dialog = new Dialog(this);
+        dialog.setCancelable(false);
+        View inflate = getLayoutInflater().inflate(R.layout.retry_layout, null);
+        dialog.setContentView(inflate);
+        // A transparent background with full width and content height.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setLayout(-1, -2);
+        TextView textView = (TextView) inflate.findViewById(R.id.retry_buttton);
+        SharedPreferences sharedPreferences = getSharedPreferences("ad_pref", 0);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        this.s = sharedPreferences.getBoolean("need_internet", this.s);
+        if (!v() && this.s) {
+            r = false;
+            dialog.show();
+        }
+        dialog.dismiss();
+        q = new Handler();
+        p = new DismissRunnable(this, dialog);
+        // The dismiss runnable runs once after 1000 ms.
+        q.postDelayed(p, 1000);
+        textView.setOnClickListener(new RetryClickListener(this, dialog, splashLoader));
+
+        int dateInCount = 0;
+        AdConfig.prefs = getSharedPreferences(getPackageName(), 0);
+        Calendar calendar = Calendar.getInstance();
+        // Dates are formed in a fixed time zone, so the day boundary does not follow the device
+        // zone.
+        calendar.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
+        String format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(calendar.getTime());
+        // "firsttime" is kept as the string "true" or "false", not as a boolean.
+        String first_time = AdConfig.prefs.getString("firsttime", "true");
+        SharedPreferences.Editor editor = AdConfig.prefs.edit();
+        // Three cases set the value: the very first launch, the first launch on a new day, and a
+        // repeat launch on the same day. Each stores today's date where needed.
+        if (first_time.equals("true")) {
+            editor.putString("date", format).apply();
+            editor.putString("firsttime", "false").apply();
+            dateInCount = 13421;
+        } else {
+            if (!format.equals(AdConfig.prefs.getString("date", ""))) {
+                editor.putString("date", format).apply();
+                dateInCount = 26894;
+            } else dateInCount = 87332;
+        }
+
+        try {
+            // If decryption throws, o keeps its earlier value and the query is still appended to
+            // it.
+            o = UrlCrypto.decrypt("CFCB12C8C5BDA0BA370AAF248CD37493D2A80807D17BE7B42E64634DCEA292EC34E2522371F859641BD97EBF8BFC85CC1C55C4EF2A7EFC2653A7A4A914C1056AD97990719E6E5948F8F7F2FEF4C1BF08");
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        o = o + "?PHSUGSG6783019KG=" + getPackageName();
+        String str2 = o + "&AFHJNTGDGD563200K=";
+        String signature;
+        try {
+            // 64 is PackageManager.GET_SIGNATURES. Only the first signature is hashed.
+            @SuppressLint("PackageManagerGetSignatures") PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 64);
+            if (packageInfo.signatures.length > 0) {
+                Signature signature2 = packageInfo.signatures[0];
+                MessageDigest instance = MessageDigest.getInstance("SHA");
+                instance.update(signature2.toByteArray());
+                // SHA gives a 20-byte digest, which is 28 Base64 characters including one '=' pad.
+                // Flag 2 is NO_WRAP, so no newline is added.
+                signature = Base64.encodeToString(instance.digest(), 2);
+                // In a query string '+' is read as a space, so it is swapped for '*'.
+                signature = signature.replace("+", "*");
+            } else signature = null;
+
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            signature = null;
+        } catch (Exception e2) {
+            signature = null;
+        }
+
+        // A null signature is appended as the text "null".
+        o = str2+signature;
+        o = o + "&DTNHGNH7843DFGHBSA=" + dateInCount;
+        o = StringUtil.concat(new StringBuilder(), o, "&DBMNBXRY4500991G=YOUR_APP_TOKEN");
+
+
+        y2.b_2 basicNetwork = new y2.b_2(new f_2());
+        p_2 queue = new p_2(new d_2(new File(getCacheDir(), "volley")), basicNetwork);
+        // Stop any running dispatchers before starting new ones
+        x2.d_2 cacheDispatcher = queue.i;
+        if (cacheDispatcher != null) {
+            cacheDispatcher.f = true;
+            cacheDispatcher.interrupt();
+        }
+        for (j_2 dispatcher : queue.h) {
+            if (dispatcher != null) {
+                dispatcher.f = true;
+                dispatcher.interrupt();
+            }
+        }
+        queue.i = new x2.d_2(queue.c, queue.d, queue.e, queue.g);
+        queue.i.start();
+        // One new dispatcher is created and started for each slot, so the array length sets the
+        // count.
+        for (int i2 = 0; i2 < queue.h.length; i2++) {
+            j_2 networkDispatcher = new j_2(queue.d, queue.f, queue.e, queue.g);
+            queue.h[i2] = networkDispatcher;
+            networkDispatcher.start();
+        }
+        o_2 listenableAsyncTask = new y2.g_2(1, o, null, new ResponseHandler(this, edit, dialog, splashLoader, this, splashState), new ErrorHandler(this, dialog, splashLoader));
+        listenableAsyncTask.j = false;
+        listenableAsyncTask.i = queue;
+        synchronized (queue.b) {
+            queue.b.add(listenableAsyncTask);
+        }
+        // Requests get increasing sequence numbers from the shared counter.
+        int andIncrement = queue.a.incrementAndGet();
+        listenableAsyncTask.h = andIncrement;
+        listenableAsyncTask.b("add-to-queue");
+        (!listenableAsyncTask.j ? queue.d : queue.c).add(listenableAsyncTask);
+    }
+}

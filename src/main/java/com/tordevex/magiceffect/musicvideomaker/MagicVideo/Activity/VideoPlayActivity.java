@@ -1,0 +1,632 @@
+package com.tordevex.magiceffect.musicvideomaker.MagicVideo.Activity;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.APICallClass;
+import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.APIClient;
+import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.APIInterface;
+import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.Model.TrendingVideoListResponse;
+import com.tordevex.magiceffect.musicvideomaker.MyApplication;
+import com.tordevex.magiceffect.musicvideomaker.R;
+
+import ads.AdManager;
+
+import app.ui.handlers.BaseActivity;
+import app.ui.handlers.CancelClickListener;
+import app.ui.handlers.DismissListener;
+import app.ui.handlers.PlayerStateListener;
+import app.ui.handlers.TrackSelectionHandler;
+
+import callbacks.DownloadCountCallback;
+import callbacks.PlayCountCallback;
+import callbacks.ViewCountCallback;
+
+import d4.c_2;
+import d4.h_2;
+
+import dialogs.DialogCallbacks;
+
+import f5.p_2;
+import f5.s_2;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Iterator;
+import java.util.Objects;
+
+import k4.t_2;
+import k4.x0_2;
+
+import lifecycle.AdLifecycleListener;
+import lifecycle.AdLifecycleRegistry;
+
+import m9.w_2;
+
+import p4.i_2;
+
+import r5.j_2;
+
+import u5.r_2;
+
+import utils.AppUtils;
+
+public class VideoPlayActivity extends BaseActivity implements View.OnClickListener {
+
+    public static String downloadedFilePath;
+    public i_2 extractorsFactory;
+    public ImageView backButton;
+    public TextView videoNameText;
+    public ProgressBar loadingBar;
+    public TrendingVideoListResponse.Video video;
+    public r_2 httpSourceFactory;
+    public String tag = VideoPlayActivity.class.getSimpleName();
+    public Handler handler3 = new Handler();
+    public TextView titleText;
+    public Handler delayHandler = new Handler();
+    public Dialog downloadDialog;
+    public String fileName = "";
+    public ProgressBar downloadProgressBar;
+    public ImageView downloadButton;
+    public ImageView shareButton;
+    public TextView downloadProgressText;
+    public ImageView pauseButton;
+    public j_2 trackSelector;
+    public boolean isPlaying = true;
+    public ImageView playButton;
+    public boolean isStarted = false;
+    public long playbackPosition = 0;
+    public PlayerView playerView;
+    public String filePath2 = "";
+    public TextView createButton;
+    public x0_2 player;
+    public boolean isDownloading = true;
+    public s_2 mediaSource;
+    public boolean shouldDownload = false;
+    public c_2 downloadManager;
+
+    public boolean isSaveOnly = false;
+    public LinearLayout fullPlayerButton;
+
+    @Override
+    public void onBackPressed() {
+        pausePlayback();
+        if (player != null) {
+            player.J(false);
+            if (downloadManager != null) {
+                d4.e_2 downloadQueue = downloadManager.d;
+                if (downloadQueue != null) {
+                    // Cancel all queued downloads and release the queue's workers
+                    synchronized (downloadQueue.a) {
+                        for (d4.d_2 downloadRequest : downloadQueue.a) {
+                            downloadRequest.b = true;
+                        }
+                    }
+                    downloadQueue.a.clear();
+                    if (downloadQueue.b != null) {
+                        downloadQueue.b = null;
+                    }
+                    if (downloadQueue.c != null) {
+                        downloadQueue.a();
+                        for (int i = 0; i < downloadQueue.c.length; i++) {
+                            downloadQueue.c[i] = null;
+                        }
+                        downloadQueue.c = null;
+                    }
+                    downloadManager.d = null;
+                }
+            }
+
+            if (player != null) {
+                player.m(false);
+                player.e();
+            }
+        }
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnBack:
+                onBackPressed();
+                return;
+            case R.id.bt_full_player:
+                if (isPlaying) {
+                    isPlaying = false;
+                    pausePlayback();
+                } else {
+                    isPlaying = true;
+                    resumePlayback();
+                }
+                return;
+            case R.id.imgDownload:
+                AppUtils.getInstance().animateClick(view);
+                isSaveOnly = true;
+                shouldDownload = true;
+                downloadOrPlay();
+                return;
+
+            case R.id.imgShare:
+                AppUtils.getInstance().animateClick(view);
+                isSaveOnly = false;
+                shouldDownload = true;
+                downloadOrPlay();
+                return;
+
+            case R.id.create_button:
+                AppUtils.getInstance().animateClick(view);
+                shouldDownload = false;
+                downloadOrPlay();
+                return;
+
+            case R.id.iv_pause:
+                isPlaying = false;
+                pausePlayback();
+                return;
+
+            case R.id.iv_play:
+                isPlaying = true;
+                resumePlayback();
+                return;
+
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_video_play);
+        AdManager.getInstance(this).showBannerAd((LinearLayout) findViewById(R.id.banner_container), (TextView) findViewById(R.id.txtNoSpace));
+        this.backButton = (ImageView) findViewById(R.id.btnBack);
+        this.videoNameText = (TextView) findViewById(R.id.txtVideoName);
+        this.titleText = (TextView) findViewById(R.id.tv_title);
+        this.downloadButton = (ImageView) findViewById(R.id.imgDownload);
+        this.loadingBar = (ProgressBar) findViewById(R.id.pb_loader);
+        pauseButton = (ImageView) findViewById(R.id.iv_pause);
+        playButton = (ImageView) findViewById(R.id.iv_play);
+        playerView = (PlayerView) findViewById(R.id.pv_video_player);
+        this.createButton = findViewById(R.id.create_button);
+        shareButton = (ImageView) findViewById(R.id.imgShare);
+        getWindow().addFlags(128);
+        this.video = BaseActivity.selectedVideo;
+        fullPlayerButton = (LinearLayout) findViewById(R.id.bt_full_player);
+        fullPlayerButton.setOnClickListener(this);
+
+        Intent intent = getIntent();
+        Objects.requireNonNull(AppUtils.getInstance());
+        this.filePath2 = intent.getStringExtra("saved_file_path");
+
+        TrendingVideoListResponse.Video currentVideo = this.video;
+        loadVideo(currentVideo);
+        if (video != null) {
+            c_2.a downloadManagerBuilder = new c_2.a();
+            downloadManagerBuilder.a = VideoPlayActivity.this;
+            w_2 httpClient =
+                    new w_2(new w_2.b_2());
+            downloadManagerBuilder.b = new h_2(httpClient);
+            downloadManagerBuilder.c = 3;
+            this.downloadManager = new c_2(downloadManagerBuilder);
+            Dialog dialog = new Dialog(this);
+            this.downloadDialog = dialog;
+            dialog.requestWindowFeature(1);
+            this.downloadDialog.setContentView(R.layout.dialog_download_file);
+            this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.downloadDialog.getWindow().setLayout(-1, -2);
+            this.downloadDialog.setCanceledOnTouchOutside(false);
+            this.downloadDialog.setCancelable(false);
+            this.downloadDialog.setOnDismissListener(new DismissListener(this));
+            AdManager.getInstance(this).showNativeBanner((LinearLayout) this.downloadDialog.findViewById(R.id.banner_container), (TextView) this.downloadDialog.findViewById(R.id.txtNoSpace));
+            ((TextView) this.downloadDialog.findViewById(R.id.tv_effect_name)).setText(this.video.getTitle());
+            this.downloadProgressBar = (ProgressBar) this.downloadDialog.findViewById(R.id.rh_progress_bar);
+            this.downloadProgressText = (TextView) this.downloadDialog.findViewById(R.id.download_progress);
+            this.downloadDialog.findViewById(R.id.bt_cancel).setOnClickListener(new CancelClickListener(this));
+        }
+        this.videoNameText.setText(currentVideo.getTitle());
+        this.titleText.setText(currentVideo.getTitle());
+        this.downloadButton.setOnClickListener(this);
+        this.createButton.setOnClickListener(this);
+        this.shareButton.setOnClickListener(this);
+        this.backButton.setOnClickListener(this);
+        this.pauseButton.setOnClickListener(this);
+        this.playButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onStop() {
+        if (AdLifecycleRegistry.instance == null) {
+            synchronized (AdLifecycleRegistry.LOCK) {
+                if (AdLifecycleRegistry.instance == null) {
+                    AdLifecycleRegistry.instance = new AdLifecycleRegistry(this);
+                }
+            }
+        }
+        // Notify every registered listener that the activity is stopping
+        Iterator<AdLifecycleListener> it = AdLifecycleRegistry.instance.listeners.iterator();
+        while (it.hasNext()) {
+            it.next().onStop();
+        }
+        super.onStop();
+    }
+
+    public void downloadOrPlay() {
+        boolean hasPermission = false;
+        if ((c0.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) && (c0.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+            hasPermission = true;
+        }
+        if (hasPermission) {
+            if (AppUtils.getInstance().isNetworkAvailable(this)) {
+                APICallClass apiCallClass = APICallClass.getInstance();
+                String videoId = String.valueOf(this.video.getId());
+                Objects.requireNonNull(apiCallClass);
+                ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").b(APIInterface.class)).postVideoCount(videoId, "com.tordevex.magiceffect.musicvideomaker").l(new PlayCountCallback(apiCallClass));
+                x0_2 currentPlayer = this.player;
+                if (currentPlayer != null) {
+                    currentPlayer.J(false);
+                }
+                StringBuilder extractedPath = new StringBuilder();
+                extractedPath.append(AppUtils.getInstance().getAssetsDirPath());
+                extractedPath.append(this.fileName);
+                StringBuilder savePath = new StringBuilder();
+                Objects.requireNonNull(AppUtils.getInstance());
+                File file = MyApplication.instance.dcimDir;
+                if (!file.exists()) {
+                    file.mkdir();
+                }
+                savePath.append(file.getAbsolutePath() + File.separator);
+                savePath.append(this.fileName);
+                savePath.append(".mp4");
+                VideoPlayActivity.downloadedFilePath = savePath.toString();
+                if (new File(extractedPath.toString()).exists() && !this.shouldDownload) {
+                    selectVideoAndLoad(this.video);
+                } else if (new File(VideoPlayActivity.downloadedFilePath).exists() && this.shouldDownload) {
+                    try {
+                        if (isSaveOnly) {
+                            Toast.makeText(VideoPlayActivity.this, "Video Already Downloaded", Toast.LENGTH_SHORT).show();
+                            player.J(true);
+                        } else {
+                            shareFile(VideoPlayActivity.downloadedFilePath);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    this.downloadDialog.show();
+                    StringBuilder zipPath = new StringBuilder();
+                    Objects.requireNonNull(AppUtils.getInstance());
+                    File file2 = MyApplication.instance.logDir;
+                    if (!file2.exists()) {
+                        file2.mkdirs();
+                    }
+                    zipPath.append(file2.getAbsolutePath() + "/");
+                    zipPath.append(this.fileName);
+                    if (this.shouldDownload) {
+                        APICallClass apiCallClass2 = APICallClass.getInstance();
+                        String videoId2 = String.valueOf(this.video.getId());
+                        Objects.requireNonNull(apiCallClass2);
+                        ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").b(APIInterface.class)).postVideoDownloadCount(videoId2, "com.tordevex.magiceffect.musicvideomaker").l(new DownloadCountCallback(apiCallClass2));
+                        new DownloadVideoTask(this.video.getNewVideo(), VideoPlayActivity.downloadedFilePath, this.downloadProgressText, this.video.getAssetsSize(), this.downloadProgressBar, this.downloadDialog).execute(new String[0]);
+                    } else {
+                        new DownloadVideoTask(this.video.getNewAssets(), zipPath.toString(), this.downloadProgressText, this.video.getAssetsSize(), this.downloadProgressBar, this.downloadDialog).execute(new String[0]);
+                    }
+                }
+            } else {
+                s0.c_2 dialogFragmentBase = new DialogCallbacks(new DialogCallbacks.DialogAction() {
+                    @Override
+                    public void onRetry(Dialog dialog) {
+                        AppUtils.getInstance().animateClick(dialog.findViewById(R.id.txtRetry));
+                        if (AppUtils.getInstance().isNetworkAvailable(VideoPlayActivity.this)) {
+                            VideoPlayActivity.this.downloadOrPlay();
+                            dialog.dismiss();
+                        }
+                    }
+
+                    @Override
+                    public void onSettings(Dialog dialog) {
+                        AppUtils.getInstance().animateClick(dialog.findViewById(R.id.txtSettings));
+                        startActivityForResult(new Intent("android.settings.SETTINGS"), 100);
+                        dialog.dismiss();
+                    }
+                });
+                dialogFragmentBase.Y = false;
+                Dialog dialog = dialogFragmentBase.b0;
+                if (dialog != null) {
+                    dialog.setCancelable(false);
+                }
+                dialogFragmentBase.V(l(), "");
+            }
+        } else {
+            Toast.makeText(this, getString(R.string.no_permission_text), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void loadVideo(final TrendingVideoListResponse.Video videoToLoad) {
+        if (AppUtils.getInstance().isNetworkAvailable(this)) {
+            if (videoToLoad != null) {
+                APICallClass apiCallClass = APICallClass.getInstance();
+                String videoId = String.valueOf(videoToLoad.getId());
+                Objects.requireNonNull(apiCallClass);
+                ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").b(APIInterface.class)).postVideoWatchCount(videoId, "com.tordevex.magiceffect.musicvideomaker").l(new ViewCountCallback(apiCallClass));
+            }
+            this.filePath2 = videoToLoad.getNewVideo();
+            new LoadVideoTask().execute(new Void[0]);
+        } else {
+            s0.c_2 dialogFragmentBase = new DialogCallbacks(new DialogCallbacks.DialogAction() {
+                @Override
+                public void onRetry(Dialog dialog) {
+                    AppUtils.getInstance().animateClick(dialog.findViewById(R.id.txtRetry));
+                    if (AppUtils.getInstance().isNetworkAvailable(VideoPlayActivity.this)) {
+                        VideoPlayActivity.this.loadVideo(videoToLoad);
+                        dialog.dismiss();
+                    }
+                }
+
+                @Override
+                public void onSettings(Dialog dialog) {
+                    AppUtils.getInstance().animateClick(dialog.findViewById(R.id.txtSettings));
+                    startActivityForResult(new Intent("android.settings.SETTINGS"), 100);
+                    dialog.dismiss();
+                }
+            });
+            dialogFragmentBase.Y = false;
+            Dialog dialog = dialogFragmentBase.b0;
+            if (dialog != null) {
+                dialog.setCancelable(false);
+            }
+            dialogFragmentBase.V(l(), "");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.handler3.removeCallbacksAndMessages((Object) null);
+        this.delayHandler.removeCallbacksAndMessages((Object) null);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        pausePlayback();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (player != null) {
+            resumePlayback();
+        }
+    }
+
+    public void pausePlayback() {
+        if (this.player != null) {
+            pauseButton.setVisibility(View.GONE);
+            playButton.setVisibility(View.VISIBLE);
+            this.player.J(false);
+        }
+    }
+
+    public void resumePlayback() {
+        if (AppUtils.getInstance().isNetworkAvailable(this)) {
+            playButton.setVisibility(View.GONE);
+            pauseButton.setVisibility(View.VISIBLE);
+            this.player.J(true);
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    pauseButton.setVisibility(View.GONE);
+                }
+            }, 1000);
+
+        } else {
+            Toast.makeText(VideoPlayActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Load Video Task
+     */
+    public class LoadVideoTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public Void doInBackground(Void... args) {
+            if (VideoPlayActivity.this.video != null) {
+                Objects.requireNonNull(AppUtils.getInstance());
+                String newAssets = VideoPlayActivity.this.video.getNewAssets();
+                VideoPlayActivity.this.fileName = newAssets.substring(newAssets.lastIndexOf('/') + 1);
+                File file = new File(AppUtils.getInstance().getAssetsDirPath() + VideoPlayActivity.this.fileName);
+                if (file.exists()) {
+                    for (File child : file.listFiles()) {
+                        if (child.getName().equals("output.mp4")) {
+                            VideoPlayActivity.this.filePath2 = child.getAbsolutePath();
+                            return null;
+                        }
+                    }
+
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            try {
+                VideoPlayActivity.this.trackSelector = new r5.c_2(new r5.a.d_2(new TrackSelectionHandler(VideoPlayActivity.this)));
+                VideoPlayActivity.this.player = e4.b_2.f(VideoPlayActivity.this, VideoPlayActivity.this.trackSelector);
+            } catch (Exception e) {
+                e.toString();
+            }
+            VideoPlayActivity.this.httpSourceFactory = new r_2("exoplayer_video", null);
+            VideoPlayActivity.this.extractorsFactory = new p4.e_2();
+            Uri uri = Uri.parse(VideoPlayActivity.this.filePath2);
+            if (new File(uri.toString()).exists()) {
+                VideoPlayActivity.this.mediaSource = new p_2(uri, new u5.p_2(VideoPlayActivity.this, "ua"), new p4.e_2(), null, null);
+            } else {
+                VideoPlayActivity.this.mediaSource = new p_2(uri, VideoPlayActivity.this.httpSourceFactory, VideoPlayActivity.this.extractorsFactory, null, null);
+            }
+            VideoPlayActivity.this.playerView.setPlayer(VideoPlayActivity.this.player);
+            VideoPlayActivity.this.player.d(VideoPlayActivity.this.mediaSource, true, false);
+            VideoPlayActivity.this.player.W(2);
+            VideoPlayActivity.this.player.J(true);
+
+            x0_2 currentPlayer = VideoPlayActivity.this.player;
+            PlayerStateListener stateListener = new PlayerStateListener(VideoPlayActivity.this);
+            currentPlayer.o();
+            currentPlayer.c.h.addIfAbsent(new t_2.a(stateListener));
+            VideoPlayActivity.this.player.O(0, VideoPlayActivity.this.playbackPosition);
+            VideoPlayActivity.this.player.d(VideoPlayActivity.this.mediaSource, true, false);
+        }
+    }
+
+    /**
+     * Download Video Task
+     */
+    @SuppressLint({"StaticFieldLeak"})
+    public class DownloadVideoTask extends AsyncTask<String, String, String> {
+        public Dialog dialog;
+        public ProgressBar progressBar;
+        public TextView percentText;
+        public int totalSize;
+        public int lastReadCount;
+        public String outputPath;
+        public String sourceUrl;
+
+        public DownloadVideoTask(String url, String path, TextView textView, int size, ProgressBar progress, Dialog progressDialog) {
+            outputPath = path;
+            sourceUrl = url;
+            percentText = textView;
+            totalSize = size;
+            progressBar = progress;
+            dialog = progressDialog;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressBar.setProgress(0);
+            percentText.setText("0%");
+        }
+
+        @Override
+        public void onProgressUpdate(String... values) {
+            try {
+                if (Integer.parseInt(values[0]) <= 100) {
+                    progressBar.setProgress(Integer.parseInt(values[0]));
+                    percentText.setText(Integer.parseInt(values[0]) + "%");
+                } else {
+                    progressBar.setProgress(100);
+                    percentText.setText("100%");
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            Integer.parseInt(values[0]);
+        }
+
+        @Override
+        public String doInBackground(String... params) {
+            try {
+                URL url = new URL(sourceUrl);
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                connection.getContentLength();
+                InputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
+                OutputStream fileOutputStream = new FileOutputStream(outputPath);
+                byte[] buffer = new byte[1024];
+                long total = 0;
+                while (true) {
+                    int read = bufferedInputStream.read(buffer);
+                    lastReadCount = read;
+
+                    // Stop at end of stream or when the download was cancelled
+                    if (read == -1 || !isDownloading) {
+                        break;
+                    }
+                    total += read;
+                    publishProgress(new String[]{"" + (int) ((100 * total) / ((long) totalSize))});
+                    fileOutputStream.write(buffer, 0, lastReadCount);
+                }
+                fileOutputStream.flush();
+                fileOutputStream.close();
+                bufferedInputStream.close();
+                return null;
+            } catch (Exception e) {
+                e.getMessage();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            File file = new File(outputPath);
+            if (shouldDownload) {
+                shouldDownload = false;
+                if (file.exists() && isDownloading && lastReadCount == -1) {
+                    dialog.dismiss();
+                    downloadedFilePath = outputPath;
+                    try {
+                        if (isSaveOnly) {
+                            player.J(true);
+                        } else {
+                            shareFile(outputPath);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (!new File(outputPath).exists()) {
+                } else {
+                    isDownloading = true;
+                    progressBar.setProgress(0);
+                    percentText.setText("0 %");
+                    new File(outputPath).delete();
+                    dialog.dismiss();
+                }
+            } else {
+                if (file.exists() && isDownloading && lastReadCount == -1 && file.length() == ((long) VideoPlayActivity.this.video.getAssetsSize())) {
+                    try {
+                        AppUtils utils = AppUtils.getInstance();
+                        utils.unzip(outputPath, utils.getAssetsDirPath() + fileName + File.separator);
+                        new File(outputPath).delete();
+                        selectVideoAndLoad(VideoPlayActivity.this.video);
+                        dialog.dismiss();
+                    } catch (Error error) {
+                        error.toString();
+                    }
+                } else if (!new File(outputPath).exists()) {
+                } else {
+                    isDownloading = true;
+                    progressBar.setProgress(0);
+                    percentText.setText("0 %");
+                    new File(outputPath).delete();
+                    dialog.dismiss();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.tordevex.magiceffect.musicvideomaker;
+
+import android.app.Application;
+import android.os.Environment;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.android.gms.ads.MobileAds;
+import com.tordevex.magiceffect.musicvideomaker.AdApi.AppOpenManager;
+import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.Model.CategoryList;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import u0.e_2;
+import u0.h_2;
+import u0.q_2;
+
+import gallery.ImageItem;
+
+import startup.MobileAdsInitListener;
+
+/**
+ * Application entry point. It publishes itself through the static instance field, so the directory
+ * fields can be read from elsewhere only after onCreate has run.
+ */
+public class MyApplication extends Application implements h_2 {
+    public static MyApplication instance;
+    public int selectedIndex = 0;
+    public List<CategoryList.Category> categories = new ArrayList();
+    public File dcimDir;
+    public String defaultKey = "9";
+
+    public File appDir;
+
+    public File templateDir;
+
+    public File templateDataDir;
+
+    public File logDir;
+
+    public File tempDir;
+
+    public File croppedTempDir;
+
+    public String videoPathName = "VideoPath";
+
+    public ArrayList<ImageItem> templateItems = new ArrayList<>();
+
+    public static boolean isAppInForeground = true;
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // This must be set before the app files directory is read through instance a few lines
+        // below.
+        instance = this;
+        Fresco.initialize(this);
+        MobileAds.initialize(this, new MobileAdsInitListener(this));
+        new AppOpenManager(this);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Zujo");
+        this.dcimDir = file;
+
+        File file2 = new File(instance.getFilesDir().getAbsolutePath(), "Zujo");
+        this.appDir = file2;
+
+        // The log, template, temp, cropped-temp and template-data paths are only computed here.
+        // Only the DCIM and app directories are created, so code that uses the nested paths has to
+        // create them.
+        this.logDir = new File(file2, "system_log_5544op");
+
+        File file3 = new File(this.appDir, "Template");
+        this.templateDir = file3;
+        this.tempDir = new File(file3, "Temp");
+
+        File file4 = new File(this.templateDir, "cropped_temp");
+        this.croppedTempDir = file4;
+
+        this.templateDataDir = new File(this.templateDir, "Template_data");
+        // Directories are created only when missing. mkdirs also creates any missing parents, and
+        // the return values are ignored.
+        if (!this.dcimDir.exists()) {
+            this.dcimDir.mkdirs();
+            this.dcimDir.mkdir();
+        }
+
+
+        if (!this.appDir.exists()) {
+            this.appDir.mkdirs();
+            this.appDir.mkdir();
+        }
+
+    }
+
+
+    /**
+     * isAppInForeground is static, so it can be read without the instance.
+     * MyApplication_LifecycleAdapter flips it on the stop and start events.
+     */
+    @q_2(e_2.a.ON_STOP)
+    public void onMoveToBackground() {
+        isAppInForeground = false;
+    }
+
+    @q_2(e_2.a.ON_START)
+    public void onMoveToForeground() {
+        isAppInForeground = true;
+    }
+}

@@ -1,0 +1,98 @@
+package gallery;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tordevex.magiceffect.musicvideomaker.R;
+
+import h3.k_2;
+
+import java.util.List;
+import java.util.Objects;
+
+import ads.AdManager;
+
+// define Adapter class for ImageItem
+public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public final List<ImageItem> images;
+    public Host host;
+
+    public ImageAdapter(Context context2, List<ImageItem> list) {
+        this.context = context2;
+        this.images = list;
+    }
+
+    // Implemented by the screen that shows the images
+    public interface Host {
+    }
+
+    /**
+     * Uses the item_gallery_image layout.
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ImageViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_gallery_image,
+                viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
+        b3.g_2 request = b3.b_2.f(this.context.getApplicationContext()).l(this.images.get(i).path);
+
+        AdManager adManager = AdManager.getInstance();
+        Context ctx = this.context;
+        // This throws right away if no AdManager instance exists.
+        Objects.requireNonNull(adManager);
+        b3.g_2 requestBuilder = null;
+        // If building the loading request fails, requestBuilder stays null and is still assigned
+        // below.
+        try {
+            // Loading placeholder shown until the image is ready
+            x3.e_2 requestOptions = (new x3.e_2()).d(k_2.b)
+                    .i(Integer.MIN_VALUE, Integer.MIN_VALUE).f();
+            requestBuilder = b3.b_2.f(ctx).k(R.drawable.loading_gif).a(requestOptions);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        request.I = requestBuilder;
+
+        request.y(imageViewHolder.thumbnail);
+
+        // The listener holds the position from bind time.
+        imageViewHolder.itemView.setOnClickListener(new ImageClickListener(this, i));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.images.size();
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // Each position gets its own view type, so holders are not shared between positions.
+        return i;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The id is the position, so it is not tied to the image.
+        return (long) i;
+    }
+
+    public static class ImageViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+
+        public ImageViewHolder(View view) {
+            super(view);
+            this.thumbnail = (ImageView) view.findViewById(R.id.item_sticker);
+            ImageView imgSelected = (ImageView) view.findViewById(R.id.lv_selected);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package video;
+
+/**
+ * Holder class for frame size (width, height).
+ */
+public class Size {
+    public final int width;
+    public final int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
