@@ -25,6 +25,8 @@ import java.util.ArrayList;
 public class AdManager {
     public static AdManager instance = null;
     public static Activity activity;
+    // The same Activity as activity, for callers that need it as a Context (the reward dialog)
+    public static Context context;
 
 
 
@@ -35,12 +37,35 @@ public class AdManager {
      */
     public static AdManager getInstance(Activity activity1) {
         activity = activity1;
+        context = activity1;
 
         if (instance == null) {
             instance = new AdManager();
         }
 
         return instance;
+    }
+
+    // The shared instance without changing the current activity; created on first use
+    public static AdManager getInstance() {
+        if (instance == null) {
+            instance = new AdManager();
+        }
+        return instance;
+    }
+
+    public boolean isOnline(Context context) {
+        return utils.AppUtils.getInstance().isNetworkAvailable(context);
+    }
+
+    public int dpToPx(Context context, float dp) {
+        return utils.AppUtils.getInstance().dpToPx(context, dp);
+    }
+
+    // Native-banner slot: served by the native rotation; with no ad the container stays empty and
+    // the "no space" text stays visible
+    public void showNativeBanner(LinearLayout adlayout, TextView admobBannerLayout) {
+        showNativeAd(adlayout, admobBannerLayout);
     }
 
 

@@ -9,7 +9,7 @@ public class Project implements Serializable {
     public String name;
     public String path;
     // Starts empty and can be changed in place.
-    public List<TimeRange> clips = new ArrayList<>();
+    public List<TimeRange> filterConfigList = new ArrayList<>();
 
     public Project(String name, String path) {
         this.name = name;

@@ -21,7 +21,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,10 +86,7 @@ public class AppStart {
         Thread.sleep(20);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Application app = RuntimeEnvironment.getApplication();
-        Intent next = ShadowApplication.getInstance() == null ? null : Shadows.shadowOf(app).getNextStartedActivity();
-        if (next == null && top() != null) {
-            next = Shadows.shadowOf(top()).getNextStartedActivity();
-        }
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
         if (next != null) {
             ComponentName component = next.getComponent();
             if (component != null && component.getPackageName().equals(app.getPackageName())) {

@@ -902,8 +902,10 @@ public class AdManager {
     }
 
     public interface RewardCallback {
+        void onChoiceChanged(boolean coinsChanged, boolean coinsSpentChanged);
     }
 
     public interface DismissListener {
+        void onDismissed();
     }
 }

@@ -24,7 +24,7 @@ public class NoInternetDialogListener implements DialogCallbacks.DialogAction {
     }
 
     @Override
-    public void onRetryClicked(Dialog dialog) {
+    public void onRetry(Dialog dialog) {
         AppUtils.getInstance().handleClick(dialog.findViewById(R.id.txtRetry));
         // While the network is still unavailable the dialog stays open, so retry can be tapped
         // again.
@@ -36,7 +36,7 @@ public class NoInternetDialogListener implements DialogCallbacks.DialogAction {
     }
 
     @Override
-    public void onSettingsClicked(Dialog dialog) {
+    public void onSettings(Dialog dialog) {
         AppUtils.getInstance().handleClick(dialog.findViewById(R.id.txtSettings));
         // Request code 100 identifies this launch when the activity's result callback runs.
         activity.startActivityForResult(new Intent("android.settings.SETTINGS"), 100);

@@ -33,7 +33,7 @@ public class CategorySearchWatcher implements TextWatcher {
         String searchText = String.valueOf(s).toLowerCase();
 
         activity.itemsWithAds.clear();
-        List<Object> filtered;
+        List<TrendingVideoListResponse.Video> filtered;
         if (searchText.length() == 0) {
             filtered = activity.mergedItems;
         } else {
@@ -62,8 +62,8 @@ public class CategorySearchWatcher implements TextWatcher {
         }
         activity.itemsWithAds.addAll(filtered);
 
-        // Set for every query, including the empty one, before the adapter is cleared and redrawn.
-        activity.adapter.exhausted = true;
+        // Paging stops while a query filters the list; an empty query (search closed or reset) resumes it.
+        activity.adapter.exhausted = searchText.length() != 0;
         activity.adapter.clear();
 
         activity.refreshAdapter();

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.widget.Toast;
+
 import com.arthenica.mobileffmpeg.Config;
 import com.tordevex.magiceffect.musicvideomaker.MagicVideo.Activity.VideoCreatingActivity;
 
@@ -37,6 +39,9 @@ public class FfmpegTask implements Runnable {
             if (videoFile.exists()) {
                 videoFile.delete();
             }
+            // The dialog cannot be cancelled, so it is closed here and the user is told
+            activity.progressDialog.dismiss();
+            activity.runOnUiThread(() -> Toast.makeText(activity, "Video export failed", Toast.LENGTH_SHORT).show());
         }
     }
 }

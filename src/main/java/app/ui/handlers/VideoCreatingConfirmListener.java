@@ -33,7 +33,7 @@ public class VideoCreatingConfirmListener implements View.OnClickListener {
                 // watermark.
                 if (success || ok) {
                     try {
-                        activity.useWatermark = false;
+                        activity.addWatermark = false;
                         VideoCreatingActivity.startExport(activity);
                     } catch (Exception e) {
                         try {

@@ -25,7 +25,7 @@ public class VideoCreatingDiscardListener implements View.OnClickListener {
         this.dialog.dismiss();
         // Keeping the watermark needs no reward: the flag is set first, then export starts once
         // the interstitial flow finishes.
-        activity.useWatermark = true;
+        activity.addWatermark = true;
         AdManager.getInstance(activity)
                 .showInterstitialAd(new AdManager.AdCallback() {
                     @Override

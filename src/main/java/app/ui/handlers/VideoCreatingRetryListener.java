@@ -16,9 +16,9 @@ public class VideoCreatingRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reopens image picking for pendingIndex before closing the dialog, so the same slot is
+        // Reopens image picking for emptyIndex before closing the dialog, so the same slot is
         // chosen again.
-        activity.openGalleryForImage(activity.pendingIndex);
+        activity.openGalleryForImage(activity.emptyIndex);
         dialog.dismiss();
     }
 }

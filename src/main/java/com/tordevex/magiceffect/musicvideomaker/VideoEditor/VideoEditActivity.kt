@@ -76,14 +76,14 @@ class VideoEditActivity : h_2() {
     var currentTime: Long = 0
     var duration: Long = 0
     private lateinit var mediaPath: String
-    private var videoDuration: Long = 0
+    var videoDuration: Long = 0
     private var thumbCount: Int = 0
-    private var thumbInterval = 1000
-    private val thumbnails: MutableList<String> = ArrayList()
+    var thumbInterval = 1000
+    val thumbnails: MutableList<String> = ArrayList()
     var thumbWidth: Int = 100
     private var isProcessing: Boolean = false
-    private var thumbAdapter: ThumbnailAdapter? = null
-    private lateinit var videoProcessConfig: Project
+    var thumbAdapter: ThumbnailAdapter? = null
+    lateinit var videoProcessConfig: Project
     lateinit var filterConfigList: MutableList<TimeRange>
 
     var startTime: Long = 0
@@ -134,8 +134,8 @@ class VideoEditActivity : h_2() {
             hsvEffectList.visibility = View.VISIBLE
             for (option in effects) {
                 val view = LayoutInflater.from(this).inflate(R.layout.item_record_beauty, null)
-                view.findViewById<ImageView>(R.id.iv_beauty_image).setImageResource(option.icon)
-                view.findViewById<TextView>(R.id.tv_beauty_text).text = option.name
+                view.findViewById<ImageView>(R.id.iv_beauty_image)!!.setImageResource(option.icon)
+                view.findViewById<TextView>(R.id.tv_beauty_text)!!.text = option.name
                 // The touch listener reads the option back from the tag to know which effect was
                 // pressed.
                 view.tag = option

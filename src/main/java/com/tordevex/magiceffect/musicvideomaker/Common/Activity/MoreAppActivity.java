@@ -97,6 +97,7 @@ public class MoreAppActivity extends h_2 {
     public class MoreAppAdapter extends ArrayAdapter<AdIds> {
 
         public Context context;
+        public Activity activity = MoreAppActivity.this;
         public List<AdIds> items;
 
         public MoreAppAdapter(Context context, List<AdIds> mStrings) {

@@ -27,12 +27,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdManager;
+import ads.InterstitialAds;
 
 import app.listeners.ConfirmDeleteListener;
 import app.listeners.DismissDialogListener;
 import app.listeners.NewestFirstComparator;
 import app.listeners.ScanCompleteLogger;
 import app.listeners.ScanCompleteTracer;
+import app.listeners.ShareVideoListener;
+import common.AdUtils;
 
 import com.tordevex.magiceffect.musicvideomaker.MyApplication;
 import com.tordevex.magiceffect.musicvideomaker.R;
@@ -259,7 +262,16 @@ public class MyCreationActivity extends h_2 implements View.OnClickListener {
 
                 @Override
                 public void onItemClick(View view, final int position) {
-
+                    // Ad entries do nothing; while selecting, a tap toggles the video; otherwise the
+                    // video opens on the share screen after the interstitial step.
+                    if (videoItems.get(position).mediaType.equalsIgnoreCase("ad")) {
+                        return;
+                    }
+                    if (selectionActive) {
+                        toggleSelection(MyCreationActivity.this, position);
+                    } else {
+                        AdManager.getInstance(MyCreationActivity.this).showInterstitialAd(new ShareVideoListener(MyCreationActivity.this, videoItems.get(position).path, position), AdUtils.innerClickCount);
+                    }
                 }
 
                 @Override

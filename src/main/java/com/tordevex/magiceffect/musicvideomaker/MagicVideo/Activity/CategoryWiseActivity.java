@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.AdManager;
+import ads.InterstitialAds;
 
 import images.ImageLoader;
 
@@ -87,6 +88,7 @@ public class CategoryWiseActivity extends BaseActivity implements View.OnClickLi
     public LinearLayout hotLayout, newLayout, randomLayout, oldLayout;
     public String categoryName;
     public int categoryId;
+    public InterstitialAds interstitialAds = new InterstitialAds(this);
 
     public static void insertAds(CategoryWiseActivity activity) {
 
@@ -268,7 +270,7 @@ public class CategoryWiseActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is not called, so this method does not finish the activity itself.
+        // super.onBackPressed is not called: interstitialAds.show() finishes the activity after the ad step.
         interstitialAds.show();
         hideSearch();
     }

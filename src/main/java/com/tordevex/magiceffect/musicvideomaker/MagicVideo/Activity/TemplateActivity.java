@@ -395,8 +395,8 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
         APICallClass apiCallClass = APICallClass.getInstance();
         String defaultKey = MyApplication.instance.defaultKey;
         CategoriesLoadedListener categoriesListener = new CategoriesLoadedListener(this);
-        APIClient.getClient("https://templates.example/").b(APIInterface.class).getCategories(defaultKey)
-                .l(new CategoryResponseCallback(apiCallClass, categoriesListener));
+        APIClient.getClient("https://templates.example/").create(APIInterface.class).getCategories(defaultKey)
+                .enqueue(new CategoryResponseCallback(apiCallClass, categoriesListener));
         // The first page (sort 3, page 1) is requested directly rather than through loadVideos, so
         // isLoading is not set for this request. Categories are fetched alongside it.
         APICallClass.getInstance().getVideoList(MyApplication.instance.defaultKey, "3", "0", "1", "", new VideoListCallback(this));
@@ -477,8 +477,8 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
             }
             TemplateActivity.this.displayList.addAll(arrayList);
             // Search mode stops the adapter from requesting further pages while filtered results
-            // are shown.
-            TemplateActivity.this.videoAdapter.isSearchMode = true;
+            // are shown; an empty query (search closed or reset) leaves it.
+            TemplateActivity.this.videoAdapter.isSearchMode = lowerCase.length() != 0;
             // Cleared first because refreshListVisibility only appends.
             TemplateActivity.this.videoAdapter.clearItems();
             TemplateActivity.this.refreshListVisibility();
@@ -521,12 +521,13 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
             public SimpleDraweeView thumbnail;
             public TextView titleText;
             public TextView noSpaceText;
+            public CardView itemContainer;
 
             public VideoViewHolder(View view) {
                 super(view);
                 this.thumbnail = view.findViewById(R.id.iv_theme_image);
                 this.titleText = view.findViewById(R.id.tv_theme_name);
-                CardView cardView = view.findViewById(R.id.cv_adapter_cardView);
+                this.itemContainer = view.findViewById(R.id.cv_adapter_cardView);
                 this.bannerContainer = view.findViewById(R.id.banner_container);
                 this.noSpaceText = view.findViewById(R.id.txtNoSpace);
             }
@@ -611,6 +612,7 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
 
     public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public Activity context;
+        public TemplateActivity activity = TemplateActivity.this;
         public List<CategoryList.Category> categories = new ArrayList<>();
         public String baseUrl = "";
 

@@ -244,7 +244,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
 
     /**
      * The UI updates are posted with runOnUiThread, so this can be called off the main thread. The
-     * result is handed to the next screen through static BaseActivity fields.
+     * result is handed to the next screen through filePath and the static selectedVideo.
      */
     public final void openNextScreen() {
         runOnUiThread(new Runnable() {
@@ -254,7 +254,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
             }
         });
         TrendingVideoListResponse.Video video = this.video;
-        BaseActivity.filePath = this.outputPath;
+        this.filePath = this.outputPath;
         BaseActivity.selectedVideo = video;
         // Clearing isReady means the next tap on the Next button checks the image slots again
         // instead of opening this screen directly.
@@ -269,6 +269,10 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
         // extra.
         if (i2 == -1) {
             if (i == this.galleryRequestCode) {
+                // The gallery put the new image into templateItems; the export reads imagePaths
+                String path = MyApplication.instance.templateItems.get(selectedIndex).path;
+                this.imagePaths.set(selectedIndex, path);
+                this.selectedImages.set(selectedIndex, path);
                 this.adapter.a_4.b();
             } else if (i == 69 || i == 100) {
                 handleCropResult(intent);

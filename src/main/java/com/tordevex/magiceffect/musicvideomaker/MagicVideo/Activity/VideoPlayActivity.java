@@ -216,7 +216,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
         Intent intent = getIntent();
         Objects.requireNonNull(AppUtils.getInstance());
-        this.filePath2 = intent.getStringExtra("saved_file_path");
+        this.filePath2 = intent.getStringExtra(MyApplication.instance.videoPathName);
 
         TrendingVideoListResponse.Video currentVideo = this.video;
         loadVideo(currentVideo);
@@ -280,7 +280,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 APICallClass apiCallClass = APICallClass.getInstance();
                 String videoId = String.valueOf(this.video.getId());
                 Objects.requireNonNull(apiCallClass);
-                ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").b(APIInterface.class)).postVideoCount(videoId, "com.tordevex.magiceffect.musicvideomaker").l(new PlayCountCallback(apiCallClass));
+                ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class)).postVideoCount(videoId, "com.tordevex.magiceffect.musicvideomaker").enqueue(new PlayCountCallback(apiCallClass));
                 x0_2 currentPlayer = this.player;
                 if (currentPlayer != null) {
                     currentPlayer.J(false);
@@ -325,7 +325,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                         APICallClass apiCallClass2 = APICallClass.getInstance();
                         String videoId2 = String.valueOf(this.video.getId());
                         Objects.requireNonNull(apiCallClass2);
-                        ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").b(APIInterface.class)).postVideoDownloadCount(videoId2, "com.tordevex.magiceffect.musicvideomaker").l(new DownloadCountCallback(apiCallClass2));
+                        ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class)).postVideoDownloadCount(videoId2, "com.tordevex.magiceffect.musicvideomaker").enqueue(new DownloadCountCallback(apiCallClass2));
                         new DownloadVideoTask(this.video.getNewVideo(), VideoPlayActivity.downloadedFilePath, this.downloadProgressText, this.video.getAssetsSize(), this.downloadProgressBar, this.downloadDialog).execute(new String[0]);
                     } else {
                         new DownloadVideoTask(this.video.getNewAssets(), zipPath.toString(), this.downloadProgressText, this.video.getAssetsSize(), this.downloadProgressBar, this.downloadDialog).execute(new String[0]);
@@ -367,7 +367,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 APICallClass apiCallClass = APICallClass.getInstance();
                 String videoId = String.valueOf(videoToLoad.getId());
                 Objects.requireNonNull(apiCallClass);
-                ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").b(APIInterface.class)).postVideoWatchCount(videoId, "com.tordevex.magiceffect.musicvideomaker").l(new ViewCountCallback(apiCallClass));
+                ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class)).postVideoWatchCount(videoId, "com.tordevex.magiceffect.musicvideomaker").enqueue(new ViewCountCallback(apiCallClass));
             }
             this.filePath2 = videoToLoad.getNewVideo();
             new LoadVideoTask().execute(new Void[0]);

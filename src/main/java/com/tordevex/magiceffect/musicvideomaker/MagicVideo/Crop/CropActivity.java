@@ -29,6 +29,7 @@ import com.tordevex.magiceffect.musicvideomaker.MyApplication;
 import com.tordevex.magiceffect.musicvideomaker.R;
 
 import ads.AdManager;
+import ads.InterstitialAds;
 import app.ui.handlers.BaseActivity;
 import crop.BlurEffect;
 import crop.CropConfig;
@@ -205,6 +206,7 @@ public class CropActivity extends BaseActivity {
     public Bitmap originalBitmap;
 
     public class LoadImageTask extends AsyncTask<String, Object, Object> {
+        public final CropActivity activity = CropActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -310,7 +312,18 @@ public class CropActivity extends BaseActivity {
             cropProgress.setVisibility(View.VISIBLE);
             if (isCropSelected) {
                 Uri uri = Uri.fromFile(new File(tempPath));
+                // The crop is scaled to the slot's size and saved like Full mode's result
                 n8.a callback = new n8.a() {
+                    @Override
+                    public void onSuccess(Bitmap bitmap) {
+                        croppedBitmap = Bitmap.createScaledBitmap(bitmap, video.getCropWidth(), video.getCropHeight(), true);
+                        finishWithResult(ImageUtils.saveBitmap(cropConfig.path, croppedBitmap), false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        finishWithResult(null, true);
+                    }
                 };
                 cropView.A = 0;
                 cropView.B = 0;

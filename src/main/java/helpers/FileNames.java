@@ -1,0 +1,7 @@
+package helpers;
+
+/**
+ * MyCreationActivity's name for views.ViewUtils (inflate); it adds nothing of its own.
+ */
+public class FileNames extends views.ViewUtils {
+}

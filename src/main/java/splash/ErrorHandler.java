@@ -1,0 +1,41 @@
+package splash;
+
+import android.app.Dialog;
+
+import app.listeners.SplashLoader;
+
+import com.tordevex.magiceffect.musicvideomaker.Common.Activity.SplashActivity;
+
+/**
+ * The settings request failed (no network, server down, not JSON). When the app needs internet
+ * the retry dialog is shown; otherwise the app goes on with the settings stored last time.
+ */
+public class ErrorHandler implements x2.q_2.a {
+    public final SplashActivity activity;
+    public final Dialog dialog;
+    public final SplashLoader loader;
+
+    public ErrorHandler(SplashActivity activity, Dialog dialog, SplashLoader loader) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.loader = loader;
+    }
+
+    @Override
+    public void a(x2.u_2 error) {
+        showRetryOrGoOn(activity, dialog, loader);
+    }
+
+    // Shared with ResponseHandler for an answer it cannot read
+    public static void showRetryOrGoOn(SplashActivity activity, Dialog dialog, SplashLoader loader) {
+        if (activity.s) {
+            // Retry reloads the splash, which sends the request again
+            activity.r = true;
+            if (!activity.isFinishing()) {
+                dialog.show();
+            }
+        } else {
+            loader.onAdReady();
+        }
+    }
+}

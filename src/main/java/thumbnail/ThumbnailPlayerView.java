@@ -1,0 +1,24 @@
+package thumbnail;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+/**
+ * The editor's hidden thumbnail player (playerViewThumbnail): a PlayerView (its player is H, its
+ * listener I) that also knows the video it shows and whom to tell of each thumbnail taken (E).
+ */
+public class ThumbnailPlayerView extends PlayerView {
+    public String mediaPath;
+    public FrameListener E;
+
+    public ThumbnailPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Told, on the thumbnail thread, that the thumbnail of slot index is saved at path. */
+    public interface FrameListener {
+        void onFrame(int index, String path);
+    }
+}

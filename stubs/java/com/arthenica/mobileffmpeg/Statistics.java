@@ -1,0 +1,15 @@
+// Stand-in for mobile-ffmpeg's Statistics: the progress of a running command.
+package com.arthenica.mobileffmpeg;
+
+public class Statistics {
+    // Output time done so far, in ms.
+    public final int a;
+
+    public Statistics(int time) {
+        this.a = time;
+    }
+
+    public int getTime() {
+        return a;
+    }
+}

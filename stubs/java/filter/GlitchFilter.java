@@ -1,0 +1,17 @@
+// Stand-in for the GL effect library's GlitchFilter effect (filter.GlitchFilter): a media.NoFilter of type GLITCH that,
+// like the renderer stand-in, draws nothing.
+package filter;
+
+import android.content.Context;
+
+import media.MediaSource;
+
+public class GlitchFilter extends media.NoFilter {
+    // Where the effect would load its shader from; not serialized with the filter entry
+    public final transient Context context;
+
+    public GlitchFilter(Context context) {
+        super(MediaSource.GLITCH);
+        this.context = context;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the GL effect library's LightingFilter effect (filter.LightingFilter): a media.NoFilter of type LIGHTING that,
+// like the renderer stand-in, draws nothing.
+package filter;
+
+import android.content.Context;
+
+import media.MediaSource;
+
+public class LightingFilter extends media.NoFilter {
+    // Where the effect would load its shader from; not serialized with the filter entry
+    public final transient Context context;
+
+    public LightingFilter(Context context) {
+        super(MediaSource.LIGHTING);
+        this.context = context;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the GL effect library's ShakeFilter effect (filter.ShakeFilter): a media.NoFilter of type SHAKE that,
+// like the renderer stand-in, draws nothing.
+package filter;
+
+import android.content.Context;
+
+import media.MediaSource;
+
+public class ShakeFilter extends media.NoFilter {
+    // Where the effect would load its shader from; not serialized with the filter entry
+    public final transient Context context;
+
+    public ShakeFilter(Context context) {
+        super(MediaSource.SHAKE);
+        this.context = context;
+    }
+}
