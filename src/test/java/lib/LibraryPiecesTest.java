@@ -81,6 +81,32 @@ public class LibraryPiecesTest {
         assertThrows(IllegalArgumentException.class, () -> timeline.eventTimeAt(1));
     }
 
+    /** A context whose theme is exactly the given style. */
+    public static android.content.Context themed(int style) {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.res.Resources.Theme theme = app.getResources().newTheme();
+        theme.applyStyle(style, true);
+        return new android.content.ContextWrapper(app) {
+            @Override
+            public android.content.res.Resources.Theme getTheme() {
+                return theme;
+            }
+        };
+    }
+
+    @Test
+    public void elevationOverlayReadsTheThemeOrFallsBack() {
+        // The app's theme sets the three attributes
+        ui.theme.ElevationOverlayConfig themed = new ui.theme.ElevationOverlayConfig(themed(com.tordevex.magiceffect.musicvideomaker.R.style.AppTheme));
+        assertEquals(false, themed.overlayEnabled);
+        assertEquals(Color.BLACK, themed.overlayColor);
+        assertEquals(Color.WHITE, themed.surfaceColor);
+        // A theme without them gives the defaults
+        ui.theme.ElevationOverlayConfig plain = new ui.theme.ElevationOverlayConfig(themed(android.R.style.Theme_Material_Light));
+        assertEquals(0, plain.overlayColor);
+        assertEquals(0, plain.surfaceColor);
+    }
+
     @Test
     public void parcelPiecesReportPositionAndNoContents() {
         Parcel parcel = Parcel.obtain();

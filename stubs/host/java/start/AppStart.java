@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import mediastore.MediaStoreStandIn;
 import server.StandInServer;
 
 /**
@@ -57,8 +58,10 @@ public class AppStart {
         StandInServer server = StandInServer.start(0);
         try {
             // The two settings: the ad SDK's ad-config URL and the API client's base URL
-            System.setProperty("ads.config.url", server.baseUrl() + "adconfig");
+            System.setProperty("ads.config.url", server.adConfigUrl());
             System.setProperty("api.base.url", server.baseUrl());
+            // The device's media store, over the shared storage
+            Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             launch(launch);

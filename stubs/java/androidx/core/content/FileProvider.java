@@ -148,7 +148,8 @@ public class FileProvider extends ContentProvider {
                 File base = tag.equals("root-path") ? new File("/")
                         : tag.equals("files-path") ? context.getFilesDir()
                         : tag.equals("cache-path") ? context.getCacheDir()
-                        : tag.equals("external-path") ? Environment.getExternalStorageDirectory() : null;
+                        // The shared storage: the folder that holds DCIM (the same as getExternalStorageDirectory() on a device)
+                        : tag.equals("external-path") ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile() : null;
                 String path = in.getAttributeValue(null, "path");
                 if (base != null) {
                     roots.put(in.getAttributeValue(null, "name"), canonical(path == null ? base : new File(base, path)));
