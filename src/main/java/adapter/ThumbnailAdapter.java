@@ -27,6 +27,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         ImageView image = new ImageView(parent.getContext());
         image.setLayoutParams(new ViewGroup.MarginLayoutParams(widthPx, ViewGroup.LayoutParams.MATCH_PARENT));
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // The strip does not clip its children (setClipChildren(false)), so the crop is kept to the slot here
+        image.setCropToPadding(true);
         image.setBackgroundColor(PLACEHOLDER_COLOR);
         return new ThumbHolder(image);
     }

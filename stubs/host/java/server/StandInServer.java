@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,9 +36,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Endpoints (paths relative to baseUrl()):
  * POST adconfig[/anything]?query  -> the settings JSON; the query (package, signature, launch count) is recorded.
- * POST api/categories   key -> {"status","message","data":[{id,name,icon}]}
+ * POST api/categories   key -> {"status","message","data":[{id,name,icon}]}; icon is a path under the base URL
  * POST api/videos       key, sort (1 random, 2 hot, 3 new, 4 old), category_id (0 = all), page (10 a page), search
- *                       -> {"status","message","count":total matching,"data":[Video]}
+ *                       -> {"status","message","count":total matching,"data":[Video]}; none matching: "No data found"
+ * A key not in the catalogue's "keys" answers status false, "Invalid key", and no data.
  * POST api/count/play|download|view   video_id, package -> counted per video id (countOf)
  * GET  files/name       generated media (MediaFiles)
  * Data folder: setting standin.data.dir (default stubs/host/data); generated files: standin.files.dir
@@ -148,7 +150,7 @@ public class StandInServer {
             } else if (path.equals("/adconfig") || path.startsWith("/adconfig/")) {
                 json(ex, settings(base));
             } else if (path.equals("/api/categories")) {
-                json(ex, categories(base));
+                json(ex, categories(form));
             } else if (path.equals("/api/videos")) {
                 json(ex, videos(base, form));
             } else if (path.startsWith("/api/count/")) {
@@ -175,13 +177,15 @@ public class StandInServer {
         return answer;
     }
 
-    JsonObject categories(String base) {
+    JsonObject categories(Map<String, String> form) {
+        if (!keyKnown(form)) return failure("Invalid key");
         JsonArray data = new JsonArray();
         for (JsonElement c : catalogue.getAsJsonArray("categories")) {
             JsonObject in = c.getAsJsonObject(), out = new JsonObject();
             out.addProperty("id", in.get("id").getAsInt());
             out.addProperty("name", in.get("name").getAsString());
-            out.addProperty("icon", fileUrl(base, in.get("icon").getAsString()));
+            // Relative: the app puts its own base URL in front
+            out.addProperty("icon", "files/" + in.get("icon").getAsString());
             data.add(out);
         }
         JsonObject answer = success();
@@ -191,6 +195,7 @@ public class StandInServer {
 
     // Filter by category and title, order by sort, cut out the page.
     JsonObject videos(String base, Map<String, String> form) {
+        if (!keyKnown(form)) return failure("Invalid key");
         String category = form.getOrDefault("category_id", "0").trim();
         String search = form.getOrDefault("search", "").trim().toLowerCase(Locale.ROOT);
         List<JsonObject> matching = new ArrayList<>();
@@ -222,7 +227,7 @@ public class StandInServer {
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(matching.size(), page * PAGE_SIZE); i++) {
             data.add(video(base, matching.get(i)));
         }
-        JsonObject answer = success();
+        JsonObject answer = matching.isEmpty() ? failure("No data found") : success();
         answer.addProperty("count", matching.size());
         answer.add("data", data);
         return answer;
@@ -255,10 +260,7 @@ public class StandInServer {
         boolean known = false;
         for (JsonElement e : catalogue.getAsJsonArray("templates")) known |= e.getAsJsonObject().get("id").getAsInt() == id;
         if (!(kind.equals("play") || kind.equals("download") || kind.equals("view")) || !known) {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("status", false);
-            answer.addProperty("message", "Unknown video or count");
-            return answer;
+            return failure("Unknown video or count");
         }
         counts.computeIfAbsent(kind + ":" + id, k -> new AtomicInteger()).incrementAndGet();
         return success();
@@ -283,6 +285,18 @@ public class StandInServer {
 
     static String fileUrl(String base, String name) {
         return name.startsWith("http") ? name : base + "files/" + name;
+    }
+
+    // The app sends its key with every list request; the catalogue names the keys it serves.
+    boolean keyKnown(Map<String, String> form) {
+        return catalogue.getAsJsonArray("keys").contains(new JsonPrimitive(form.getOrDefault("key", "")));
+    }
+
+    static JsonObject failure(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", false);
+        answer.addProperty("message", message);
+        return answer;
     }
 
     static JsonObject success() {

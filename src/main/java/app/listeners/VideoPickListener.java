@@ -94,6 +94,7 @@ public final class VideoPickListener implements AdManager.AdCallback {
                 if (cursor.moveToFirst()) {
                     videoPath = cursor.getString(columnIndex);
                 }
+                cursor.close();
             } catch (Exception e) {
                 // the path stays null when the lookup fails
             }

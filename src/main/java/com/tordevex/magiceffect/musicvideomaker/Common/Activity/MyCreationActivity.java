@@ -293,6 +293,8 @@ public class MyCreationActivity extends h_2 implements View.OnClickListener {
 
                 }
             });
+            // A reload replaces the listener; two would each toggle on one long press
+            recyclerView.p.clear();
             recyclerView.p.add(itemClickListener);
 
         } else {

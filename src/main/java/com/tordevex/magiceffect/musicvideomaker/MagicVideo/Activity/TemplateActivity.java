@@ -655,7 +655,7 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
                 request.K = true;
                 request.y(categoryViewHolder.iconImage);
             } else {
-                Uri parse = Uri.parse(new StringBuilder("https://templates.example/").append(this.categories.get(position).getIcon()).toString());
+                Uri parse = Uri.parse(new StringBuilder(APIClient.getClient("https://templates.example/").baseUrl().toString()).append(this.categories.get(position).getIcon()).toString());
                 b3.g_2 request = requestManager.i();
                 request.G = parse;
                 request.K = true;

@@ -1,0 +1,73 @@
+package mediastore;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.Locale;
+
+/**
+ * Stand-in for the device's MediaMetadataRetriever frames: a frame of the video file, decoded by
+ * Debian's ffmpeg (Robolectric's own version answers null unless a test added the frame, so the
+ * image loader would show no video thumbnails). Everything else is Robolectric's. Register it like
+ * ShadowMediaImages: @Config(shadows = mediastore.ShadowMediaRetriever.class) or robolectric.properties.
+ */
+@Implements(MediaMetadataRetriever.class)
+public class ShadowMediaRetriever extends ShadowMediaMetadataRetriever {
+
+    // The video file set as the data source
+    public String path;
+
+    @Implementation
+    @Override
+    protected void setDataSource(String path) {
+        super.setDataSource(path);
+        this.path = path;
+    }
+
+    @Implementation
+    @Override
+    protected void setDataSource(Context context, Uri uri) {
+        super.setDataSource(context, uri);
+        if ("file".equals(uri.getScheme())) {
+            path = uri.getPath();
+            return;
+        }
+        // A media-store URI: its _data column names the file
+        try (Cursor c = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
+            path = c != null && c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    /** A frame added by a test, else the frame at timeUs (a negative time: the first) read by ffmpeg. */
+    @Implementation
+    @Override
+    protected Bitmap getFrameAtTime(long timeUs, int option) {
+        Bitmap added = super.getFrameAtTime(timeUs, option);
+        if (added != null || path == null) {
+            return added;
+        }
+        try {
+            Process p = new ProcessBuilder("/usr/bin/ffmpeg", "-nostdin", "-loglevel", "error",
+                    "-ss", String.format(Locale.ROOT, "%.6f", Math.max(0, timeUs) / 1e6), "-i", path, "-frames:v", "1",
+                    "-f", "image2pipe", "-vcodec", "png", "-").redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try (InputStream in = p.getInputStream()) {
+                in.transferTo(png);
+            }
+            p.waitFor();
+            return BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
