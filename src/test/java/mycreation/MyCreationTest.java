@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,7 +39,6 @@ import support.HostTest;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {mediastore.ShadowMediaImages.class, mediastore.ShadowMediaRetriever.class})
 public class MyCreationTest extends HostTest {
 
     // Writes a small real mp4 into DCIM/Zujo, modified at the given second

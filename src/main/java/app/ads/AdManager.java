@@ -335,7 +335,7 @@ public class AdManager {
                         AdRequest adRequest = new AdRequest.Builder().build();
                         adView.loadAd(adRequest);
 
-                        adView.setAdListener(new GoogleBannerListener(this, tvText, container));
+                        adView.setAdListener(new GoogleBannerListener(this, tvText, container, adView));
 
                     }
                     // After a preloaded AdMob banner is used, or an on-demand one is requested,

@@ -15,13 +15,14 @@ public class GoogleBannerListener extends AdListener {
     public final AdManager adManager;
     public final TextView tvText;
     public final ViewGroup container;
-    // The requested banner, when the caller hands it over; only then can a loaded one be placed
-    public AdView adView;
+    // The requested banner, placed in the container once it has loaded
+    public final AdView adView;
 
-    public GoogleBannerListener(AdManager adManager, TextView tvText, ViewGroup container) {
+    public GoogleBannerListener(AdManager adManager, TextView tvText, ViewGroup container, AdView adView) {
         this.adManager = adManager;
         this.tvText = tvText;
         this.container = container;
+        this.adView = adView;
     }
 
     @Override
@@ -31,9 +32,6 @@ public class GoogleBannerListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        if (adView == null || container == null) {
-            return;
-        }
         if (tvText != null) tvText.setVisibility(View.GONE);
         container.removeAllViews();
         container.addView(adView);
