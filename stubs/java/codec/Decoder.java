@@ -9,7 +9,6 @@ import java.io.IOException;
 
 public class Decoder {
     public static final int FRAME_SIZE = 64 * 1024;
-    public final String path;
     public final long durationMs;
     public final long length;
     public final FileInputStream in;
@@ -20,7 +19,6 @@ public class Decoder {
     public long read;
 
     public Decoder(String path, long durationMs) throws IOException {
-        this.path = path;
         this.durationMs = durationMs;
         length = new File(path).length();
         in = new FileInputStream(path);

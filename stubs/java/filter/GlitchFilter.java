@@ -7,11 +7,7 @@ import android.content.Context;
 import media.MediaSource;
 
 public class GlitchFilter extends media.NoFilter {
-    // Where the effect would load its shader from; not serialized with the filter entry
-    public final transient Context context;
-
     public GlitchFilter(Context context) {
         super(MediaSource.GLITCH);
-        this.context = context;
     }
 }

@@ -7,11 +7,7 @@ import android.content.Context;
 import media.MediaSource;
 
 public class HuaJueFilter extends media.NoFilter {
-    // Where the effect would load its shader from; not serialized with the filter entry
-    public final transient Context context;
-
     public HuaJueFilter(Context context) {
         super(MediaSource.HUA_JUE);
-        this.context = context;
     }
 }

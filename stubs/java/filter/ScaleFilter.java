@@ -7,11 +7,7 @@ import android.content.Context;
 import media.MediaSource;
 
 public class ScaleFilter extends media.NoFilter {
-    // Where the effect would load its shader from; not serialized with the filter entry
-    public final transient Context context;
-
     public ScaleFilter(Context context) {
         super(MediaSource.SCALE);
-        this.context = context;
     }
 }

@@ -20,9 +20,4 @@ public final class g0_2 {
     public int hashCode() {
         return a.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return "Route{" + a + "}";
-    }
 }

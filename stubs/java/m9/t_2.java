@@ -8,9 +8,6 @@ public interface t_2 {
     d0_2 a(a chain) throws IOException;
 
     interface a {
-        // request()
-        z_2 a();
-
         // proceed(request)
         d0_2 c(z_2 request) throws IOException;
     }

@@ -1,15 +1,12 @@
-// Stand-in for OkHttp 3's Request: URL, method, headers and an optional body.
+// Stand-in for OkHttp 3's Request: URL, method and an optional body.
 package m9;
 
 import java.net.URI;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 public class z_2 {
     public final URI a;
     // The method, e.g. "GET" or "POST".
     public final String b;
-    public final Map<String, String> c = new LinkedHashMap<>();
     // The body, or null to send none.
     public final byte[] d;
 

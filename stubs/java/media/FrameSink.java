@@ -6,19 +6,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class FrameSink {
-    public final String path;
     public final FileOutputStream out;
-    // Bytes written so far
-    public long written;
 
     public FrameSink(String path) throws IOException {
-        this.path = path;
         out = new FileOutputStream(path);
     }
 
     public void write(byte[] frame, int size) throws IOException {
         out.write(frame, 0, size);
-        written += size;
     }
 
     public void release() throws IOException {

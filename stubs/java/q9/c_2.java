@@ -32,9 +32,6 @@ public class c_2 {
         int port = request.a.getPort();
         StringBuilder head = new StringBuilder(request.b).append(' ').append(path).append(" HTTP/1.1\r\n")
                 .append("Host: ").append(request.a.getHost()).append(port == -1 ? "" : ":" + port).append("\r\n");
-        for (Map.Entry<String, String> header : request.c.entrySet()) {
-            head.append(header.getKey()).append(": ").append(header.getValue()).append("\r\n");
-        }
         if (request.d != null) {
             head.append("Content-Length: ").append(request.d.length).append("\r\n");
         }
@@ -50,7 +47,6 @@ public class c_2 {
             throw new IOException("Unexpected status line: " + status);
         }
         int code = Integer.parseInt(status.substring(9, 12));
-        String message = status.length() > 13 ? status.substring(13) : "";
         Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         for (String line = e(); !line.isEmpty(); line = e()) {
             int colon = line.indexOf(':');
@@ -76,7 +72,7 @@ public class c_2 {
             // No length given: the body runs to the end of the stream.
             body = a.readAllBytes();
         }
-        return new d0_2(request, code, message, headers, body);
+        return new d0_2(code, body);
     }
 
     // Reads one line, without its CR LF.

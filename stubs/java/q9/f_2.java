@@ -29,11 +29,6 @@ public final class f_2 implements t_2.a {
     }
 
     @Override
-    public z_2 a() {
-        return f;
-    }
-
-    @Override
     public d0_2 c(z_2 request) {
         return b(request, b, c, d);
     }

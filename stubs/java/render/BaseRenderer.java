@@ -1,6 +1,6 @@
 // Stand-in for the GL video library's renderer base class (render.BaseRenderer), of which video.VideoRenderer is
 // the app's renderer. A plain stand-in: it keeps the renderer's state (its input surface, the frame's texture
-// matrix and time, the effect it would draw with, the frames drawn) and draws nothing.
+// matrix, the effect it would draw with) and draws nothing.
 package render;
 
 import android.graphics.SurfaceTexture;
@@ -20,22 +20,18 @@ public class BaseRenderer {
     // One display refresh: a real frame waits this long in its buffer swap, so the preview loop takes as long
     public static final long FRAME_MS = 16;
     public volatile boolean released;
-    // The texture and surface the player draws the video into
-    public int textureId;
+    // The surface (over its texture) the player draws the video into
     public SurfaceTexture surfaceTexture;
     public Surface inputSurface;
-    // What the last frame was drawn with, at which time, and how many frames were drawn
+    // What the last frame was drawn with
     public NoFilter currentFilter;
-    public long frameTimeNs;
-    public long framesDrawn;
 
     // On the render thread, with the EGL context current: makes the input texture and surface and gives the
     // surface to the VideoRenderer, where the player view waits for it
     public void setup() {
         int[] textures = new int[1];
         GLES20.glGenTextures(1, textures, 0);
-        textureId = textures[0];
-        surfaceTexture = new SurfaceTexture(textureId);
+        surfaceTexture = new SurfaceTexture(textures[0]);
         inputSurface = new Surface(surfaceTexture);
         if (this instanceof VideoRenderer) {
             ((VideoRenderer) this).surface = inputSurface;
@@ -64,9 +60,7 @@ public class BaseRenderer {
     // Picks the effect for the frame's time: the first entry of the chain whose range (ms) holds it, so the
     // newest effect (index 0) wins. Nothing is drawn.
     public void drawFrame(long timeNs) {
-        frameTimeNs = timeNs;
         currentFilter = filterAt(timeNs / 1000000);
-        framesDrawn++;
     }
 
     public NoFilter filterAt(long timeMs) {

@@ -1,14 +1,12 @@
 // Stand-in for androidx.lifecycle.LifecycleRegistry (the type of u0.r_2.g).
 package u0;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
- * A lifecycle that hands its events to its observers: each through its generated
- * <ObserverClass>_LifecycleAdapter, or, for an observer without one, to its q_2 (OnLifecycleEvent) methods.
+ * A lifecycle that hands its events to its observers, each through its generated
+ * <ObserverClass>_LifecycleAdapter (every observer of the app has one).
  */
 public class LifecycleRegistry extends e_2 {
     public final i_2 owner;
@@ -29,36 +27,25 @@ public class LifecycleRegistry extends e_2 {
         }
         d_2 adapter = adapterFor(observer);
         observers.put(observer, adapter);
-        dispatch(observer, adapter, e_2.a.ON_CREATE);
+        dispatch(adapter, e_2.a.ON_CREATE);
         if (started) {
-            dispatch(observer, adapter, e_2.a.ON_START);
+            dispatch(adapter, e_2.a.ON_START);
         }
     }
 
     // Moves the lifecycle by the event and tells every observer.
     public void handleLifecycleEvent(e_2.a event) {
         started = event == e_2.a.ON_START || event == e_2.a.ON_RESUME || event == e_2.a.ON_PAUSE;
-        for (Map.Entry<h_2, d_2> entry : new ArrayList<>(observers.entrySet())) {
-            dispatch(entry.getKey(), entry.getValue(), event);
+        for (d_2 adapter : new ArrayList<>(observers.values())) {
+            dispatch(adapter, event);
         }
     }
 
     // As the real dispatch does: the adapter is called for the event, then again for ON_ANY methods.
-    public void dispatch(h_2 observer, d_2 adapter, e_2.a event) {
+    public void dispatch(d_2 adapter, e_2.a event) {
         if (adapter != null) {
             adapter.a(owner, event, false, null);
             adapter.a(owner, event, true, null);
-            return;
-        }
-        for (Method method : observer.getClass().getMethods()) {
-            q_2 on = method.getAnnotation(q_2.class);
-            if (on != null && (on.value() == event || on.value() == e_2.a.ON_ANY) && method.getParameterCount() == 0) {
-                try {
-                    method.invoke(observer);
-                } catch (ReflectiveOperationException e) {
-                    throw new RuntimeException("Failed to call observer method", e);
-                }
-            }
         }
     }
 

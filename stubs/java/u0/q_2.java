@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Marks an observer's method to call on an event (kept at run time for observers with no adapter). */
+/** Marks an observer's method to call on an event; the observer's generated adapter makes the call. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface q_2 {

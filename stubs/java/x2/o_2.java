@@ -2,17 +2,12 @@
 // bookkeeping and the hand-over of its parsed answer.
 package x2;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public abstract class o_2<T> implements Comparable<o_2<T>> {
     // HTTP method as Volley numbers it: 0 GET, 1 POST, 2 PUT, 3 DELETE.
     public final int a;
     public final String c;
     // Called with the failure when the request does not produce a parsed answer.
     public final q_2.a d;
-    // Markers ("add-to-queue", "network-http-complete", ...) in the order they were added.
-    public final List<String> e = new ArrayList<>();
     // Socket timeout in ms; Volley's default retry policy starts at 2500 and doubles once.
     public int k = 2500;
     // Sequence number from the queue's counter: the dispatch order.
@@ -28,11 +23,9 @@ public abstract class o_2<T> implements Comparable<o_2<T>> {
         this.d = errorListener;
     }
 
-    // addMarker: records a step of the request's life.
+    // addMarker: names a step of the request's life ("add-to-queue", "network-http-complete", ...).
+    // Volley only logs these in debug builds; the stand-in keeps none.
     public void b(String tag) {
-        synchronized (e) {
-            e.add(tag);
-        }
     }
 
     // getBody: bytes to send, or null for a request without a body.

@@ -3,16 +3,12 @@
 package x2;
 
 public class u_2 extends Exception {
-    // The server's answer when there was one (a non-2xx status), else null.
-    public final l_2 a;
-
     public u_2(String message, Throwable cause) {
         super(message, cause);
-        this.a = null;
     }
 
+    // A non-2xx answer from the server.
     public u_2(l_2 response) {
         super("HTTP " + response.a);
-        this.a = response;
     }
 }

@@ -12,11 +12,9 @@ import retrofit2.Response;
  * anything else a failure with the best message at hand.
  */
 public class CategoryResponseCallback implements Callback<CategoryList> {
-    public final APICallClass apiCallClass;
     public final APICallClass.APICategoryCallback listener;
 
     public CategoryResponseCallback(APICallClass apiCallClass, APICallClass.APICategoryCallback listener) {
-        this.apiCallClass = apiCallClass;
         this.listener = listener;
     }
 

@@ -13,10 +13,8 @@ import retrofit2.Response;
  * Answer of the download statistic post. Fire and forget: both outcomes are only logged.
  */
 public class DownloadCountCallback implements Callback<JsonObject> {
-    public final APICallClass apiCallClass;
 
     public DownloadCountCallback(APICallClass apiCallClass) {
-        this.apiCallClass = apiCallClass;
     }
 
     @Override

@@ -13,10 +13,8 @@ import retrofit2.Response;
  * Answer of the play statistic post. Fire and forget: both outcomes are only logged.
  */
 public class PlayCountCallback implements Callback<JsonObject> {
-    public final APICallClass apiCallClass;
 
     public PlayCountCallback(APICallClass apiCallClass) {
-        this.apiCallClass = apiCallClass;
     }
 
     @Override

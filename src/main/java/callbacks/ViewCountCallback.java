@@ -13,10 +13,8 @@ import retrofit2.Response;
  * Answer of the view statistic post. Fire and forget: both outcomes are only logged.
  */
 public class ViewCountCallback implements Callback<JsonObject> {
-    public final APICallClass apiCallClass;
 
     public ViewCountCallback(APICallClass apiCallClass) {
-        this.apiCallClass = apiCallClass;
     }
 
     @Override

@@ -18,7 +18,6 @@ public class BlurEffect {
     public static float cachedRadius;
     public static Bitmap cachedResult;
 
-    public final Context context;
     public Bitmap bitmap;
     // Blur radius in pixels of the shrunk copy, 1..25 as the seek bar gives it
     public float radius = 5.0F;
@@ -26,7 +25,7 @@ public class BlurEffect {
     public boolean cache;
 
     public BlurEffect(Context context) {
-        this.context = context;
+        // context not used: the blur runs on the bitmap's pixels
     }
 
     public void apply(ImageView view) {

@@ -10,16 +10,11 @@ import java.io.File;
  * selection, so a slot's earlier crop is simply overwritten.
  */
 public class CropConfig {
-    public int cropHeight;
-    public int cropWidth;
-    public String fileName;
     // Output file of the slot, e.g. ".../Template/Temp/image2.png"
     public String path;
 
     public CropConfig(int cropHeight, String fileName, int cropWidth) {
-        this.cropHeight = cropHeight;
-        this.cropWidth = cropWidth;
-        this.fileName = fileName;
+        // the size is not used: the crop screen scales to the template's own crop size
         File dir = MyApplication.instance.tempDir;
         // Created here as well, because the crop screen may open before the gallery made it
         dir.mkdirs();

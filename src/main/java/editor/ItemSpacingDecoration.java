@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * already gives is not added again.
  */
 public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
-    public final Context context;
     public final int halfWidth;
 
     public ItemSpacingDecoration(Context context, int halfWidth) {
-        this.context = context;
+        // context not used
         this.halfWidth = halfWidth;
     }
 

@@ -9,10 +9,8 @@ import android.util.Log;
  * share screen opens at once, so it only logs the outcome (uri null = the scan failed).
  */
 public class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
-    public final AppHelper helper;
-
     public ScanCompletedListener(AppHelper helper) {
-        this.helper = helper;
+        // helper not used
     }
 
     @Override

@@ -13,11 +13,9 @@ public class AdLifecycleRegistry {
     public static final Object LOCK = new Object();
     public static AdLifecycleRegistry instance;
 
-    public final Context context;
     public final Collection<AdLifecycleListener> listeners = new CopyOnWriteArrayList<>();
 
     public AdLifecycleRegistry(Context context) {
-        // The application context, so the registry does not hold the first screen alive
-        this.context = context.getApplicationContext();
+        // context not used, so the registry does not hold the first screen alive
     }
 }

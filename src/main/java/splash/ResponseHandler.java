@@ -23,9 +23,6 @@ public class ResponseHandler implements x2.q_2.b_2<JSONObject> {
     public final SharedPreferences.Editor adPrefEditor;
     public final Dialog dialog;
     public final SplashLoader loader;
-    public final Activity host;
-    // This build's versionCode; MainActivity compares it with the update list itself
-    public final int versionCode;
 
     public ResponseHandler(SplashActivity activity, SharedPreferences.Editor adPrefEditor, Dialog dialog,
                            SplashLoader loader, Activity host, int versionCode) {
@@ -33,8 +30,7 @@ public class ResponseHandler implements x2.q_2.b_2<JSONObject> {
         this.adPrefEditor = adPrefEditor;
         this.dialog = dialog;
         this.loader = loader;
-        this.host = host;
-        this.versionCode = versionCode;
+        // host and versionCode are not used: MainActivity compares the version with the update list itself
     }
 
     @Override

@@ -9,10 +9,8 @@ import com.tordevex.magiceffect.musicvideomaker.MyApplication;
  * nothing: ad loading does not wait for the SDK to finish starting.
  */
 public final class MobileAdsInitListener implements OnInitializationCompleteListener {
-    public final MyApplication application;
-
     public MobileAdsInitListener(MyApplication application) {
-        this.application = application;
+        // application not used
     }
 
     @Override

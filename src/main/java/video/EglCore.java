@@ -20,7 +20,6 @@ public class EglCore {
 
     public EGLDisplay display = EGL14.EGL_NO_DISPLAY;
     public EGLContext eglContext = EGL14.EGL_NO_CONTEXT;
-    public EGLConfig config;
     public EGLSurface surface = EGL14.EGL_NO_SURFACE;
 
     public EglCore(Surface window) {
@@ -45,7 +44,7 @@ public class EglCore {
             Log.w(TAG, "no recordable RGBA8888 config");
             return;
         }
-        config = configs[0];
+        EGLConfig config = configs[0];
         EGLContext c = EGL14.eglCreateContext(display, config, EGL14.EGL_NO_CONTEXT,
                 new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE}, 0);
         if (c != null) {

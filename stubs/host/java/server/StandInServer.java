@@ -274,12 +274,6 @@ public class StandInServer {
         }
         String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
                 : name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".zip") ? "application/zip" : "application/octet-stream";
-        if (ex.getRequestMethod().equals("HEAD")) {
-            ex.getResponseHeaders().set("Content-Type", type);
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(f.length()));
-            ex.sendResponseHeaders(200, -1);
-            return;
-        }
         send(ex, 200, type, Files.readAllBytes(f.toPath()));
     }
 

@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 public class JZVideoPlayer extends FrameLayout {
     public static final int SCREEN_LAYOUT_NORMAL = 0;
     public static final int SCREEN_WINDOW_FULLSCREEN = 2;
-    public static final int SCREEN_WINDOW_TINY = 3;
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PLAYING = 3;
     public static final int CURRENT_STATE_PAUSE = 5;
@@ -33,10 +32,6 @@ public class JZVideoPlayer extends FrameLayout {
     public long durationMs = -1;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable endTask = this::onAutoCompletion;
-
-    public JZVideoPlayer(Context context) {
-        super(context);
-    }
 
     public JZVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -12,11 +12,6 @@ public class JZVideoPlayerStandard extends JZVideoPlayer {
     public ImageView thumbImageView;
     public ImageView tinyBackImageView;
 
-    public JZVideoPlayerStandard(Context context) {
-        super(context);
-        init(context);
-    }
-
     public JZVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
@@ -29,12 +24,11 @@ public class JZVideoPlayerStandard extends JZVideoPlayer {
         tinyBackImageView = new ImageView(context);
         tinyBackImageView.setVisibility(View.GONE);
         addView(tinyBackImageView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // Back from the fullscreen or tiny window to the normal layout
+        // Back from the fullscreen window to the normal layout
         tinyBackImageView.setOnClickListener(v -> {
-            if (currentScreen == SCREEN_WINDOW_FULLSCREEN || currentScreen == SCREEN_WINDOW_TINY) {
-                int event = currentScreen == SCREEN_WINDOW_FULLSCREEN ? JZUserAction.ON_QUIT_FULLSCREEN : JZUserAction.ON_QUIT_TINYSCREEN;
+            if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                 currentScreen = SCREEN_LAYOUT_NORMAL;
-                onEvent(event);
+                onEvent(JZUserAction.ON_QUIT_FULLSCREEN);
             }
         });
     }

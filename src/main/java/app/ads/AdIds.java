@@ -5,21 +5,18 @@ package app.ads;
  * under several names: bannerId is the name, nativeId and banner are the logo URL.
  */
 public class AdIds {
-    public final String appId;
     public final String appName;
     public final String packageName;
     public final String iconUrl;
-    public final String status;
     public final String bannerId;
     public final String nativeId;
     public final String banner;
 
     public AdIds(String appId, String appName, String packageName, String logoUrl, String status) {
-        this.appId = appId;
         this.appName = appName;
         this.packageName = packageName;
         this.iconUrl = logoUrl;
-        this.status = status;
+        // appId and status are not read
         this.bannerId = appName;
         this.nativeId = logoUrl;
         this.banner = logoUrl;

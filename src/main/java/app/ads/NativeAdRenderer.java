@@ -23,7 +23,6 @@ public class NativeAdRenderer {
         this.context = context;
     }
 
-    // The same layout and asset wiring as ads.AdManager.showNativeAdView
     public void renderGoogleNativeAd(UnifiedNativeAd ad, ViewGroup container) {
         View adView = LayoutInflater.from(context).inflate(R.layout.ads_nativ_admob1, null);
         container.removeAllViews();

@@ -31,8 +31,6 @@ public class RecyclerView extends ViewGroup {
     // so that Kotlin's list.adapter = ... goes through the setters).
     public d_2 itemAdapter;
     public LayoutManager itemLayout;
-    // Kept for callers; items change without animation.
-    public ItemAnimator itemAnimator;
     // The holders in the list, by adapter position (from the first item to the last row laid out),
     // and the ones taken off it, to be bound again for another position.
     public final ArrayList<z_2> shown = new ArrayList<>();
@@ -89,8 +87,8 @@ public class RecyclerView extends ViewGroup {
         return itemLayout;
     }
 
+    // Items change without animation, so there is no animator to keep.
     public void setItemAnimator(ItemAnimator animator) {
-        itemAnimator = animator;
     }
 
     // h() is addItemDecoration().

@@ -5,7 +5,6 @@ package com.pesonal.adsdk;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.os.Handler;
 
 import g.h_2;
@@ -21,11 +20,6 @@ public class ADS_SplashActivity extends h_2 {
     public boolean r;
     // need_internet from the last settings answer.
     public boolean s;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     // Stops the ticker; MainActivity never sets q or p.
     @Override

@@ -26,8 +26,8 @@ public class FfmpegTask implements Runnable {
         // a3.a.a.
         int rc = Config.nativeExecute(commands);
         a3.a.a = rc;
-        // Only a zero code marks the activity ready, closes the progress dialog and opens the next
-        // screen.
+        // Only a zero code marks the activity ready and opens the next screen; either way the
+        // progress dialog closes.
         if (rc == 0) {
             activity.isReady = true;
             activity.progressDialog.dismiss();

@@ -59,7 +59,7 @@ public class MyApplication extends Application implements h_2 {
         Fresco.initialize(this);
         MobileAds.initialize(this, new MobileAdsInitListener(this));
         new AppOpenManager(this);
-        u0.r_2.j.g.a(this); // start and stop events now reach onMoveToForeground/onMoveToBackground
+        u0.r_2.j.g.a(this); // so start and stop events reach onMoveToForeground/onMoveToBackground
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Zujo");
         this.dcimDir = file;
 

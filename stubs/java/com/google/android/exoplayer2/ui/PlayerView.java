@@ -11,14 +11,9 @@ import k4.q0_2;
 public class PlayerView extends FrameLayout {
     // The player shown (the library's obfuscated field name, used by the editor)
     public q0_2 H;
-    // The view's own listener on its player (componentListener). Nothing is drawn, so it has nothing to update;
-    // a subclass may put its own listener here before setting the player
+    // The view's own listener on its player (componentListener). Nothing is drawn, so it has nothing to update
     public q0_2.b_2 I = new q0_2.b_2() {
     };
-
-    public PlayerView(Context context) {
-        super(context);
-    }
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);

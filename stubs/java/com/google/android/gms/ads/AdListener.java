@@ -13,13 +13,7 @@ public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void onAdOpened() {
-    }
-
     public void onAdClicked() {
-    }
-
-    public void onAdImpression() {
     }
 
     public void onAdClosed() {

@@ -11,10 +11,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     public View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
     public UnifiedNativeAd nativeAd;
 
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
-
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -30,11 +26,9 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setIconView(View v) { iconView = v; }
     public View getIconView() { return iconView; }
     public void setPriceView(View v) { priceView = v; }
-    public View getPriceView() { return priceView; }
     public void setStarRatingView(View v) { starRatingView = v; }
     public View getStarRatingView() { return starRatingView; }
     public void setStoreView(View v) { storeView = v; }
-    public View getStoreView() { return storeView; }
     public void setAdvertiserView(View v) { advertiserView = v; }
     public View getAdvertiserView() { return advertiserView; }
 
