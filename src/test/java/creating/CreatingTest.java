@@ -116,6 +116,9 @@ public class CreatingTest extends HostTest {
         until(full::isFinishing);
         back();
         assertEquals(Color.GREEN, slotPixel(1, 270, 480));
+        // The picture keeps its 4:3 shape, 540x405 in the middle of the 9:16 slot: its white band runs from y 278
+        // to 318, the blurred copy shows above it
+        assertTrue(near(Color.WHITE, slotPixel(1, 270, 300)) && near(Color.GREEN, slotPixel(1, 270, 250)));
         // Back on the crop screen: no result, the slot keeps its image
         crop(g, 2);
         click(R.id.imgBack);
