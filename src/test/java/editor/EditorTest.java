@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
-import android.graphics.BitmapFactory;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -34,8 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,24 +52,11 @@ import video.TimeRange;
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest extends HostTest {
 
-    /**
-     * A clip of the given length in the shared storage's Movies folder; the host's retriever is told
-     * what a device's decoder reads of it: its length and a frame every 500 ms.
-     */
+    /** A real clip of the given length, made by ffmpeg in the shared storage's Movies folder. */
     public File clip(String name, long ms) throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), "Movies/" + name);
         f.getParentFile().mkdirs();
         MediaFiles.ffmpeg("-f", "lavfi", "-i", "testsrc2=s=160x120:r=20:d=" + ms / 1000.0, "-pix_fmt", "yuv420p", f.getPath());
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app(), Uri.fromFile(f)),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
-        File frames = new File(app().getFilesDir(), name);
-        frames.mkdirs();
-        // every 10th frame of 20 a second: the frames at 0, 500, 1000 ... ms
-        MediaFiles.ffmpeg("-i", f.getPath(), "-vf", "select=not(mod(n\\,10))", "-fps_mode", "passthrough", "-start_number", "0", frames + "/%d.png");
-        for (long t = 0; t < ms; t += 500) {
-            ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(f.getPath()), t * 1000,
-                    BitmapFactory.decodeFile(frames + "/" + t / 500 + ".png"));
-        }
         return f;
     }
 
@@ -118,7 +101,8 @@ public class EditorTest extends HostTest {
         float x = 300;
         touch(strip, MotionEvent.ACTION_DOWN, x);
         int to = strip.getScrollX() + thumbs * a.getThumbWidth();
-        while (strip.getScrollX() < to) {
+        // bounded, so a strip that cannot scroll fails the test rather than hanging it
+        for (int moves = 0; strip.getScrollX() < to && moves < 1000; moves++) {
             x -= Math.min(to - strip.getScrollX(), 10);
             touch(strip, MotionEvent.ACTION_MOVE, x);
         }

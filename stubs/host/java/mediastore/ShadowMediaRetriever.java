@@ -16,9 +16,10 @@ import java.io.InputStream;
 import java.util.Locale;
 
 /**
- * Stand-in for the device's MediaMetadataRetriever frames: a frame of the video file, decoded by
- * Debian's ffmpeg (Robolectric's own version answers null unless a test added the frame, so the
- * image loader would show no video thumbnails). Everything else is Robolectric's. Register it like
+ * Stand-in for the device's MediaMetadataRetriever frames and length: a frame of the video file,
+ * decoded by Debian's ffmpeg, and its length, read by ffprobe (Robolectric's own version answers null
+ * unless a test added them, so the image loader would show no video thumbnails and the editor no
+ * length). Everything else is Robolectric's. Register it like
  * ShadowMediaImages: @Config(shadows = mediastore.ShadowMediaRetriever.class) or robolectric.properties.
  */
 @Implements(MediaMetadataRetriever.class)
@@ -45,6 +46,25 @@ public class ShadowMediaRetriever extends ShadowMediaMetadataRetriever {
         // A media-store URI: its _data column names the file
         try (Cursor c = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
             path = c != null && c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    /** A value added by a test, else the file's length in ms (the one key the app reads) read by ffprobe. */
+    @Implementation
+    @Override
+    protected String extractMetadata(int keyCode) {
+        String added = super.extractMetadata(keyCode);
+        if (added != null || path == null || keyCode != MediaMetadataRetriever.METADATA_KEY_DURATION) {
+            return added;
+        }
+        try {
+            Process p = new ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-show_entries", "format=duration",
+                    "-of", "csv=p=0", path).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            String seconds = new String(p.getInputStream().readAllBytes()).trim();
+            // A file ffprobe cannot read has no length, as on a device
+            return p.waitFor() == 0 ? String.valueOf(Math.round(Double.parseDouble(seconds) * 1000)) : null;
+        } catch (Exception e) {
+            return null;
         }
     }
 
