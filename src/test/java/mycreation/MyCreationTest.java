@@ -94,7 +94,7 @@ public class MyCreationTest extends HostTest {
     public void job() throws Exception {
         File a = video("a.mp4", 1000);
         File b = video("b.mp4", 3000);
-        video("c.mp4", 2000);
+        File c = video("c.mp4", 2000);
         MyCreationActivity m = openList();
         // Newest first, one ad slot at the end; each video shows a frame of itself
         assertEquals(List.of("b.mp4", "c.mp4", "a.mp4", "ad"), names(m));
@@ -142,9 +142,14 @@ public class MyCreationTest extends HostTest {
         assertFalse(a.exists() || b.exists());
         assertEquals(List.of("c.mp4", "ad"), names(m));
         assertEquals(View.GONE, m.deleteButton.getVisibility());
-        // The reloaded list selects as before
+        // The reloaded list selects as before, and a second delete request names the video now selected
         touch(m, 0, true);
         assertTrue(marked(m, 0));
+        click(R.id.btndelete);
+        MediaStoreStandIn.answerDeleteRequest(m, true);
+        settle();
+        assertFalse(c.exists());
+        assertEquals(View.GONE, m.recyclerView.getVisibility());
     }
 
     // A file of the given size in DCIM/Zujo (no video: the list takes every entry of the folder)

@@ -215,8 +215,9 @@ public class MediaStoreStandIn extends ContentProvider {
         confirm.setClipData((ClipData) extras.getParcelable("clip_data"));
         confirm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle result = new Bundle();
+        // A new PendingIntent each time: the requests' intents are equal, and only a new one holds these URIs
         result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm,
-                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT));
         return result;
     }
 
