@@ -224,6 +224,22 @@ public class MyCreationTest extends HostTest {
         settle();
         assertTrue(a.exists() && marked(m, 1));
         assertEquals(List.of("b.mp4", "a.mp4", "ad"), names(m));
+        // A video the media store has not indexed yet (the stand-in lists no .mov): alone it asks
+        // nothing; beside an indexed one, the request names that one
+        click(R.id.btncancel);
+        File c = video("c.mov", 3000);
+        m.loadVideos();
+        settle();
+        touch(m, 0, true);
+        Object refused = Shadows.shadowOf(m).getLastIntentSenderRequest();
+        click(R.id.btndelete);
+        assertSame(refused, Shadows.shadowOf(m).getLastIntentSenderRequest());
+        touch(m, 1, true);
+        click(R.id.btndelete);
+        MediaStoreStandIn.answerDeleteRequest(m, true);
+        settle();
+        assertTrue(c.exists());
+        assertEquals(List.of("c.mov", "a.mp4", "ad"), names(m));
     }
 
     // Before Android 11 the app asks itself and deletes the files. Robolectric 4.18.1 cannot fetch the

@@ -41,9 +41,10 @@ import java.util.Set;
  *
  * Delete (delete(uri,...)) removes the files and their rows. MediaStore.createDeleteRequest reaches
  * call("create_delete_request") and gets a PendingIntent for ACTION_CONFIRM_DELETE holding the
- * URIs; the run plays the user in the system's confirm dialog with answerDeleteRequest(activity,
- * confirm), which deletes (when confirmed) and hands the result to the activity's
- * onActivityResult under the request code it used.
+ * URIs (an item that names no row by its id is refused, as on a device); the run plays the user
+ * in the system's confirm dialog with answerDeleteRequest(activity, confirm), which deletes (when
+ * confirmed) and hands the result to the activity's onActivityResult under the request code it
+ * used.
  *
  * Registration, in a Robolectric test or the start, before the app queries:
  *     MediaStoreStandIn.root = someFolder;   // optional, else the shared storage
@@ -210,9 +211,17 @@ public class MediaStoreStandIn extends ContentProvider {
         if (!"create_delete_request".equals(method)) {
             return super.call(method, arg, extras);
         }
+        ClipData clip = extras.getParcelable("clip_data");
+        // As the system's provider, every item must name one row by its id
+        for (int i = 0; i < clip.getItemCount(); i++) {
+            Uri uri = clip.getItemAt(i).getUri();
+            if (uri == null || !uri.getLastPathSegment().matches("\\d+")) {
+                throw new IllegalArgumentException("All requested items must be referenced by specific ID");
+            }
+        }
         // The system would open its confirm dialog; here the intent waits for answerDeleteRequest
         Intent confirm = new Intent(ACTION_CONFIRM_DELETE);
-        confirm.setClipData((ClipData) extras.getParcelable("clip_data"));
+        confirm.setClipData(clip);
         confirm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle result = new Bundle();
         // A new PendingIntent each time: the requests' intents are equal, and only a new one holds these URIs

@@ -361,7 +361,12 @@ public class MyCreationActivity extends h_2 implements View.OnClickListener {
             if (file2.exists()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
-                        deletedUris.add(getVideoUri(file2.getAbsolutePath(), this));
+                        Uri uri = getVideoUri(file2.getAbsolutePath(), this);
+                        // A file the media store has not indexed yet has no URI to ask for; the
+                        // folder scan below asks for it to be indexed, for a later try.
+                        if (uri != null) {
+                            deletedUris.add(uri);
+                        }
                         String s = "deleteVideo1 ==>" + getVideoUri(file2.getAbsolutePath(), this) + " ==> " + file2.getAbsolutePath();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -380,9 +385,12 @@ public class MyCreationActivity extends h_2 implements View.OnClickListener {
             PendingIntent pendingIntent = null;
             try {
                 // The list is only reloaded after the user confirms, in onActivityResult. Until
-                // then, selectedItems and the buttons are left unchanged.
-                pendingIntent = MediaStore.createDeleteRequest(getContentResolver(), deletedUris);
-                startIntentSenderForResult(pendingIntent.getIntentSender(), 1020, null, 0, 0, 0, null);
+                // then, selectedItems and the buttons are left unchanged. The system takes no
+                // request without URIs.
+                if (!deletedUris.isEmpty()) {
+                    pendingIntent = MediaStore.createDeleteRequest(getContentResolver(), deletedUris);
+                    startIntentSenderForResult(pendingIntent.getIntentSender(), 1020, null, 0, 0, 0, null);
+                }
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
