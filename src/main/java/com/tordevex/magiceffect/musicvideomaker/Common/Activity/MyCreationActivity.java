@@ -559,6 +559,10 @@ public class MyCreationActivity extends h_2 implements View.OnClickListener {
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{filePath}, null);
         if (cursor == null || !cursor.moveToFirst()) {
             uri = null;
+            // A cursor with no matching row is closed too
+            if (cursor != null) {
+                cursor.close();
+            }
         } else {
             int id = cursor.getInt(cursor.getColumnIndex("_id"));
             cursor.close();
