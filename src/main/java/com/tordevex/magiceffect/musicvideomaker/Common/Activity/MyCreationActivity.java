@@ -45,9 +45,11 @@ import g.h_2;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import utils.ClickEffect;
 import utils.ItemClickListener;
@@ -576,8 +578,9 @@ public class MyCreationActivity extends h_2 implements View.OnClickListener {
     public final double roundTwoDecimals(double d) {
         try {
             // "#.##" drops trailing zeros, so 1.50 prints as 1.5. The rounding uses
-            // DecimalFormat's default mode, HALF_EVEN.
-            DecimalFormat twoDForm = new DecimalFormat("#.##");
+            // DecimalFormat's default mode, HALF_EVEN. US symbols give the '.' that
+            // Double.valueOf reads, whatever the device's locale.
+            DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             return Double.valueOf(twoDForm.format(d));
         } catch (Exception e) {
             e.printStackTrace();
