@@ -95,7 +95,10 @@ public class SplashActivity extends ADS_SplashActivity {
         // Dates are formed in a fixed time zone, so the day boundary does not follow the device
         // zone.
         calendar.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
-        String format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(calendar.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+        // The formatter takes the calendar's zone; getTime() alone carries no zone
+        dateFormat.setTimeZone(calendar.getTimeZone());
+        String format = dateFormat.format(calendar.getTime());
         // "firsttime" is kept as the string "true" or "false", not as a boolean.
         String first_time = AdConfig.prefs.getString("firsttime", "true");
         SharedPreferences.Editor editor = AdConfig.prefs.edit();
