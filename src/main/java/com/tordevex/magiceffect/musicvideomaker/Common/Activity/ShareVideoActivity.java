@@ -274,9 +274,10 @@ public class ShareVideoActivity extends h_2 implements View.OnClickListener {
     }
 
     /**
-     * Installed for all players in onCreate.
+     * Installed for all players in onCreate. Static, so the player library's static listener
+     * holds no finished share screen.
      */
-    public class PlayerEventLogger implements JZUserActionStandard {
+    public static class PlayerEventLogger implements JZUserActionStandard {
 
         // Builds a description of each player event; the text is not used further
         @Override
