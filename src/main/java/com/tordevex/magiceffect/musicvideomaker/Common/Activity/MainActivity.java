@@ -182,7 +182,8 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
                 }
             case R.id.layoutMoreApp:
                 // With promoted apps, this goes through an interstitial. Otherwise it opens the
-                // developer page, falling back to this app's page when nothing handles that link.
+                // developer page, falling back to this app's page when nothing handles that link,
+                // and opens nothing when nothing handles either.
                 if (AdRegistry.secondaryAdList.size() > 0) {
                     AdManager.getInstance(this).showInterstitialAd(new MoreAppsOpenListener(this), AdConfig.mainClickCount);
                     return;
@@ -193,7 +194,11 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio+Apps")));
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    try {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return;
                 }
             case R.id.layoutMyCreation:
