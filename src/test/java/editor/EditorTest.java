@@ -234,6 +234,9 @@ public class EditorTest extends HostTest {
                 {Uri.fromFile(f), f.getPath()},
                 {DocumentsContract.buildDocumentUri(ext, "primary:Movies/clip.mp4"), f.getPath()},
                 {DocumentsContract.buildDocumentUri(dl, downloadId), f.getPath()},
+                // the downloads ids of recent versions: the file itself, or its media store row
+                {DocumentsContract.buildDocumentUri(dl, "raw:" + f.getPath()), f.getPath()},
+                {DocumentsContract.buildDocumentUri(dl, "msf:" + video.getLastPathSegment()), f.getPath()},
                 {DocumentsContract.buildDocumentUri(media, "video:" + video.getLastPathSegment()), f.getPath()},
                 {video, f.getPath()},
                 // no such row, or a scheme that names no file: no path

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import com.tordevex.magiceffect.musicvideomaker.Common.Activity.MainActivity;
 import com.tordevex.magiceffect.musicvideomaker.VideoEditor.VideoEditActivity;
 
+import java.io.File;
 import java.util.Objects;
 
 import ads.AdManager;
@@ -51,12 +52,22 @@ public final class VideoPickListener implements AdManager.AdCallback {
                 return;
             }
             if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // The document id must parse as a number. Otherwise Long.valueOf throws here,
-                // before the try below.
-                uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(DocumentsContract.getDocumentId(uri)));
+                String documentId = DocumentsContract.getDocumentId(uri);
                 selection = null;
                 selectionArgs = null;
+                if (documentId.startsWith("raw:")) {
+                    // Recent versions name the file itself, "raw:/storage/.../a.mp4"
+                    uri = Uri.fromFile(new File(documentId.substring(4)));
+                } else if (documentId.startsWith("msf:")) {
+                    // or its media store row, "msf:42"
+                    uri = MediaStore.Files.getContentUri("external");
+                    selection = "_id=?";
+                    selectionArgs = new String[]{documentId.substring(4)};
+                } else {
+                    // Older ones give the row number of the downloads table
+                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(documentId));
+                }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 String[] idParts = DocumentsContract.getDocumentId(uri).split(":");
                 String type = idParts[0];
