@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -231,6 +232,13 @@ public class CreatingTest extends HostTest {
         v.goBackDialog.findViewById(R.id.bt_yes).performClick();
         assertTrue(v.isFinishing());
         assertEquals(1, v.player.playbackState);
+        // While the project is still loading there is no player yet: Back asks all the same, Yes leaves
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        host.launch(new Intent(app(), VideoCreatingActivity.class));
+        VideoCreatingActivity loading = (VideoCreatingActivity) host.top();
+        loading.onBackPressed();
+        loading.goBackDialog.findViewById(R.id.bt_yes).performClick();
+        assertTrue(loading.isFinishing());
     }
 
     @Test

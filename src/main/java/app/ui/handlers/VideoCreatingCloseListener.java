@@ -20,9 +20,10 @@ public class VideoCreatingCloseListener implements View.OnClickListener {
         activity.goBackDialog.dismiss();
         VideoCreatingActivity activity = this.activity;
         activity.pausePlayback();
-        activity.player.J(false);
+        // The player is null until the project has loaded
         x0_2 instance = activity.player;
         if (instance != null) {
+            activity.player.J(false);
             instance.m(false);
             instance.e();
         }

@@ -282,7 +282,8 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        this.player.J(false);
+        // The player is null until the project has loaded; the question is asked either way
+        if (this.player != null) this.player.J(false);
         this.goBackDialog.show();
     }
 
@@ -299,7 +300,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
             } else if (id == R.id.ib_icon_back) {
-                this.player.J(false);
+                if (this.player != null) this.player.J(false);
                 this.goBackDialog.show();
                 return;
             } else {
