@@ -503,13 +503,14 @@ public class AdManager {
 
     /**
      * appContext is replaced by the caller's context on every call, even after the instance
-     * exists. On the first call the constructor then overwrites it with the application context.
+     * exists. It is set after the constructor, which stores the application context, so an
+     * Activity caller's dialogs and ads are shown over that Activity on the first call too.
      */
     public static AdManager getInstance(Context context) {
-        appContext = context;
         if (instance == null) {
             instance = new AdManager(context.getApplicationContext());
         }
+        appContext = context;
         return instance;
 
     }
