@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,9 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tordevex.magiceffect.musicvideomaker.AdApi.AppOpenManager;
@@ -35,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ads.AdRegistry;
+import app.listeners.SplashAdCallback;
 import server.StandInServer;
 import support.HostTest;
 
@@ -81,6 +86,23 @@ public class SplashJobTest extends HostTest {
         assertNotNull(app.ads.AdManager.instance.admobInterstitial);
         // The promoted-app tile shows the first MORE_APP entry
         assertEquals("Photo Frames", text(R.id.txtAdName));
+    }
+
+    @Test
+    public void appOpenAdThatFailsToShowGoesOnToMain() throws Exception {
+        SplashActivity splash = launchSplash();
+        new SplashAdCallback(splash).onAdLoaded(new AppOpenAd() {
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+
+            public void show(Activity activity) {
+            }
+
+            public void show(Activity activity, FullScreenContentCallback callback) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(0, "not shown"));
+            }
+        });
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -11,8 +11,8 @@ import com.tordevex.magiceffect.musicvideomaker.Common.Activity.MainActivity;
 import com.tordevex.magiceffect.musicvideomaker.Common.Activity.SplashActivity;
 
 /**
- * Leaves the splash screen for the main screen in two cases: when the app-open ad is dismissed, or
- * three seconds after it fails to load.
+ * Leaves the splash screen for the main screen when the app-open ad is dismissed or fails to show,
+ * or three seconds after it fails to load.
  */
 public class SplashAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final SplashActivity activity;
@@ -31,6 +31,7 @@ public class SplashAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError error) {
+                activity.startActivity(new Intent(activity, MainActivity.class));
             }
 
             @Override
