@@ -233,6 +233,7 @@ public class EditorTest extends HostTest {
         Object[][] cases = {
                 {Uri.fromFile(f), f.getPath()},
                 {DocumentsContract.buildDocumentUri(ext, "primary:Movies/clip.mp4"), f.getPath()},
+                {DocumentsContract.buildDocumentUri(ext, "1234-ABCD:Movies/clip.mp4"), "/storage/1234-ABCD/Movies/clip.mp4"},
                 {DocumentsContract.buildDocumentUri(dl, downloadId), f.getPath()},
                 // the downloads ids of recent versions: the file itself, or its media store row
                 {DocumentsContract.buildDocumentUri(dl, "raw:" + f.getPath()), f.getPath()},

@@ -45,8 +45,11 @@ public final class VideoPickListener implements AdManager.AdCallback {
         if (isDocumentUri) {
             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 // An id such as "primary:Movies/a.mp4" becomes "<external storage
-                // root>/Movies/a.mp4". Only the text after the first colon is kept.
-                videoPath = Environment.getExternalStorageDirectory() + "/" + DocumentsContract.getDocumentId(uri).split(":")[1];
+                // root>/Movies/a.mp4"; another volume's id, "1234-ABCD:Movies/a.mp4", becomes
+                // "/storage/1234-ABCD/Movies/a.mp4", where that volume is mounted.
+                String[] idParts = DocumentsContract.getDocumentId(uri).split(":");
+                videoPath = ("primary".equalsIgnoreCase(idParts[0]) ? Environment.getExternalStorageDirectory().getPath()
+                        : "/storage/" + idParts[0]) + "/" + idParts[1];
                 videoEditIntent.putExtra("video_path", videoPath);
                 mainActivity.startActivity(videoEditIntent);
                 return;
