@@ -136,6 +136,9 @@ public abstract class VideoPlayerView extends FrameLayout implements TextureView
                                         mediaPlayer.setDataSource(dataSource);
                                     } catch (IOException exception) {
                                         exception.printStackTrace();
+                                        // Without a source the player cannot be prepared
+                                        // (prepareAsync would throw), so it stays idle
+                                        return;
                                     }
                                     mediaPlayer.setSurface(s);
                                     mediaPlayer.prepareAsync();
