@@ -66,6 +66,11 @@ public abstract class VideoPlayerView extends FrameLayout implements TextureView
         BaseRenderer r = renderer;
         if (r != null)
             r.released = true;
+        // The player goes with the view, so its decoder, audio and surface are freed.
+        MediaPlayer mp = mediaPlayer;
+        mediaPlayer = null;
+        if (mp != null)
+            mp.release();
     }
 
     public void pause() {
