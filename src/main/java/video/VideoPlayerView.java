@@ -175,6 +175,8 @@ public abstract class VideoPlayerView extends FrameLayout implements TextureView
                         }
                     }
                 }
+                // The loop has ended for good: the thread's EGL surface and context are freed
+                eglCore.release();
             }
         }).start();
     }
