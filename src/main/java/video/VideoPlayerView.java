@@ -164,7 +164,8 @@ public abstract class VideoPlayerView extends FrameLayout implements TextureView
                         }
                         // Milliseconds to nanoseconds, e.g. 1500 ms gives 1500000000.
                         renderer.drawFrame(positionMs * 1000 * 1000);
-                        EGLExt.eglPresentationTimeANDROID(eglCore.display, eglCore.surface, System.currentTimeMillis());
+                        // The presentation time is in nanoseconds of the monotonic clock
+                        EGLExt.eglPresentationTimeANDROID(eglCore.display, eglCore.surface, System.nanoTime());
                         EGL14.eglSwapBuffers(eglCore.display, eglCore.surface);
                     } else {
                         try {
