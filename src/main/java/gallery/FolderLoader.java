@@ -29,8 +29,8 @@ public final class FolderLoader implements Runnable {
         // newest date.
         w0.b_2 cursorLoader = new w0.b_2(activity, ThemeAttributes.getContentUri(), ThemeAttributes.getProjection(),
                 "media_type=1", null, "date_added" + " " + "DESC");
-        try {
-            Cursor cursor = cursorLoader.f();
+        // The cursor is closed however the reading ends
+        try (Cursor cursor = cursorLoader.f()) {
 
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -77,7 +77,6 @@ public final class FolderLoader implements Runnable {
                     }
                 }
             }
-            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
             e.getMessage();

@@ -99,16 +99,14 @@ public final class VideoPickListener implements AdManager.AdCallback {
 
         // Only content and file schemes yield a path. Any other scheme leaves it null.
         if ("content".equalsIgnoreCase(uri.getScheme())) {
-            try {
-                // A null cursor or a missing "_data" column throws into the catch, so the path
-                // stays null.
-                Cursor cursor = mainActivity.getContentResolver().query(uri, new String[]{"_data"}, selection, selectionArgs, null);
+            // A null cursor or a missing "_data" column throws into the catch, so the path stays
+            // null; the cursor is closed either way.
+            try (Cursor cursor = mainActivity.getContentResolver().query(uri, new String[]{"_data"}, selection, selectionArgs, null)) {
                 int columnIndex = cursor.getColumnIndexOrThrow("_data");
                 // An empty result leaves the path null.
                 if (cursor.moveToFirst()) {
                     videoPath = cursor.getString(columnIndex);
                 }
-                cursor.close();
             } catch (Exception e) {
                 // the path stays null when the lookup fails
             }
