@@ -74,7 +74,7 @@ public class AdManager {
     public static int innerClickCount = 0;
 
     public static String admobAppId = "", admobInterstitialId = "", admobBannerId = "", admobNativeId = "", admobRewardedId = "";
-    public static String fbInterstitialId = "", fbBannerId = "", fbNativeId = "";
+    public static String fbInterstitialId = "", fbBannerId = "", fbNativeId = "", fbNativeBannerId = "";
     public static int admobShowStatus = 0, fbShowStatus = 0;
 
     public static ArrayList<UnifiedNativeAd> admobNativeAds = new ArrayList<>();
@@ -165,7 +165,7 @@ public class AdManager {
                 JSONObject fbJson = jsonObject.getJSONObject("PLACEMENT").getJSONObject("Facebookaudiencenetwork");
                 fbShowStatus = fbJson.getInt("ad_showAdStatus");
                 fbBannerId = fbJson.getString("Banner1");
-                fbJson.getString("NativeBanner1");
+                fbNativeBannerId = fbJson.getString("NativeBanner1");
                 fbInterstitialId = fbJson.getString("Interstitial1");
                 fbNativeId = fbJson.getString("Native1");
 
@@ -260,7 +260,7 @@ public class AdManager {
                 loadFbBanner();
                 loadFbNative();
                 if (!fbNativeBannerLoaded) {
-                    fbNativeBannerAd = new NativeBannerAd(appContext, (String) null);
+                    fbNativeBannerAd = new NativeBannerAd(appContext, fbNativeBannerId);
                     NativeAdListener nativeAdListener = new NativeBannerListener(this);
                     fbNativeBannerAd.loadAd(fbNativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
                 }
