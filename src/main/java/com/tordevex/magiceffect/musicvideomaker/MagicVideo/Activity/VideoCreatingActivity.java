@@ -515,6 +515,10 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
         this.mainHandler.removeCallbacksAndMessages(null);
         this.delayHandler.removeCallbacksAndMessages(null);
         this.progressHandler.removeCallbacksAndMessages(null);
+        // The player's decoders and threads go with the screen, however it is destroyed.
+        if (this.player != null) {
+            this.player.e();
+        }
     }
 
     @Override
