@@ -242,6 +242,31 @@ public class CreatingTest extends HostTest {
     }
 
     @Test
+    public void backBeforeTheLoadNextAgainAndDestroy() throws Exception {
+        pictures("Trips", Color.RED);
+        // Back and Yes before the template has loaded: the question, then the screen leaves
+        template("Road Trip");
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        host.launch(new Intent().setClass(app(), VideoCreatingActivity.class));
+        VideoCreatingActivity early = (VideoCreatingActivity) host.top();
+        click(R.id.ib_icon_back);
+        early.onBackPressed();
+        early.goBackDialog.findViewById(R.id.bt_yes).performClick();
+        assertTrue(early.isFinishing());
+        ShadowPausedAsyncTask.reset();
+        // Slot 1 empty, slot 2 filled: each Next asks to pick, none opens the export
+        VideoCreatingActivity v = creating("Road Trip", "", "img0.png");
+        for (int i = 0; i < 2; i++) {
+            click(R.id.cv_next);
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.bt_yes) != null);
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        // Destroyed by the system: the player is released
+        host.stack.remove(host.stack.size() - 1).pause().stop().destroy();
+        assertTrue(v.player.c.h.isEmpty());
+    }
+
+    @Test
     public void slotsFillInOrderAndCropFollowsTheTemplatesRatio() throws Exception {
         pictures("Trips", Color.RED, Color.GREEN, Color.BLUE);
         GalleryActivity g = gallery("Love Story");

@@ -312,7 +312,8 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
             openNextScreen();
             return;
         }
-        // Stops at the first empty slot when none is remembered yet; otherwise reflects the last slot checked
+        // Stops at the first empty slot, remembering it when none is remembered yet; true only when
+        // every slot is filled
         boolean z = false;
         for (int i = 0; i < this.selectedImages.size(); i++) {
             if ("".equals(this.selectedImages.get(i))) {
@@ -322,6 +323,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
                     break;
                 }
                 z = false;
+                break;
             } else {
                 z = true;
             }
