@@ -147,6 +147,11 @@ public class PreviewTest extends PreviewBase {
         click(R.id.create_button);
         until(() -> host.top() instanceof GalleryActivity);
         assertTrue(server.requests.subList(before, server.requests.size()).stream().noneMatch(r -> ((String) r[0]).startsWith("/files/")));
+        // With no template selected the screen plays the path it was given
+        VideoPlayActivity.selectedVideo = null;
+        VideoPlayActivity bare = open(VideoPlayActivity.class, new Intent().putExtra("VideoPath", folder + "/output.mp4"));
+        until(() -> bare.player != null && bare.player.isPlaying());
+        assertEquals(folder + "/output.mp4", ((f5.p_2) bare.mediaSource).uri.toString());
     }
 
     @Test

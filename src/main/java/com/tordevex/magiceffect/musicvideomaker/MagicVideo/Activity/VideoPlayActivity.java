@@ -243,8 +243,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             this.downloadProgressText = (TextView) this.downloadDialog.findViewById(R.id.download_progress);
             this.downloadDialog.findViewById(R.id.bt_cancel).setOnClickListener(new CancelClickListener(this));
         }
-        this.videoNameText.setText(currentVideo.getTitle());
-        this.titleText.setText(currentVideo.getTitle());
+        if (currentVideo != null) {
+            this.videoNameText.setText(currentVideo.getTitle());
+            this.titleText.setText(currentVideo.getTitle());
+        }
         this.downloadButton.setOnClickListener(this);
         this.createButton.setOnClickListener(this);
         this.shareButton.setOnClickListener(this);
@@ -368,8 +370,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 String videoId = String.valueOf(videoToLoad.getId());
                 Objects.requireNonNull(apiCallClass);
                 ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class)).postVideoWatchCount(videoId, "com.tordevex.magiceffect.musicvideomaker").enqueue(new ViewCountCallback(apiCallClass));
+                // Without a template the path that the intent gave is played.
+                this.filePath2 = videoToLoad.getNewVideo();
             }
-            this.filePath2 = videoToLoad.getNewVideo();
             new LoadVideoTask().execute(new Void[0]);
         } else {
             s0.c_2 dialogFragmentBase = new DialogCallbacks(new DialogCallbacks.DialogAction() {
