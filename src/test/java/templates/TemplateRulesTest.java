@@ -45,6 +45,11 @@ public class TemplateRulesTest extends TemplateScreens {
         t.frameRecycler.scrollTo(0, 0);
         t.categoryRecycler.getChildAt(0).performClick();
         until(() -> listRequests().size() == 5 && t.videoAdapter.items.size() == 12);
+        // With the server gone the next page fails: the no-internet layout replaces the spinner
+        server.stop();
+        scrollToEnd(t.frameRecycler);
+        until(() -> shows(t.noInternetLayout));
+        assertFalse(shows(t.progressBar) || t.isLoadingMore);
     }
 
     // Each sort option of both screens sends its code and the screen's category, shows the server's

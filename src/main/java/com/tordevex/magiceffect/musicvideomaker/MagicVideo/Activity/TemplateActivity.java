@@ -248,10 +248,16 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onFailure(String message) {
                                 // Sort and search stay disabled after a failed request until a
-                                // later one succeeds.
+                                // later one succeeds; the no-connection panel replaces either
+                                // loader, as when the first page fails.
                                 TemplateActivity.this.isLoading = false;
+                                TemplateActivity.this.isLoadingMore = false;
                                 TemplateActivity.this.searchButton.setEnabled(false);
                                 TemplateActivity.this.sortButton.setEnabled(false);
+                                TemplateActivity.this.progressBar.setVisibility(View.GONE);
+                                TemplateActivity.this.loadingContainer.setVisibility(View.GONE);
+                                TemplateActivity.this.frameRecycler.setVisibility(View.GONE);
+                                TemplateActivity.this.noInternetLayout.setVisibility(View.VISIBLE);
                                 String tagName = TemplateActivity.this.tag;
                             }
                         });
