@@ -77,16 +77,16 @@ public class TemplateRulesTest extends TemplateScreens {
         assertEquals(0xFF000000, ((TextView) screen.getClass().getField(o[0] + "Text").get(screen)).getCurrentTextColor());
     }
 
-    // A message other than Success shows in the category screen's no-data text. Without a network a
-    // refresh and the category screen show the no-internet layout and ask nothing; with the server
-    // gone the first page's failure shows it too and the categories row hides.
+    // A message other than Success shows in the category screen's no-data text and ends the load.
+    // Without a network a refresh and the category screen show the no-internet layout and ask nothing;
+    // with the server gone the first page's failure shows it too and the categories row hides.
     @Test
     public void otherMessagesNoNetworkAndNoServer() throws Exception {
         Intent wedding = new Intent().putExtra("cat_name", "Wedding").putExtra("cat_id", 5);
         CategoryWiseActivity empty = open(CategoryWiseActivity.class, wedding);
         until(() -> shows(empty.noDataText));
         assertEquals("No data found", empty.noDataText.getText().toString());
-        assertFalse(shows(empty.swipeRefresh) || shows(empty.searchButton));
+        assertFalse(shows(empty.swipeRefresh) || shows(empty.searchButton) || empty.loading);
         TemplateActivity t = templates();
         offline();
         server.requests.clear();

@@ -308,8 +308,7 @@ public class CategoryWiseActivity extends BaseActivity implements View.OnClickLi
         AppUtils appUtils = AppUtils.getInstance();
         if (appUtils.isConnected(this)) {
             // The loading flag keeps a second request from starting while one is in flight.
-            // onFailure clears it, and so does the success path, so the next page or a retry can
-            // run.
+            // Every answer and onFailure clear it, so the next page or a retry can run.
             if (!loading) {
                 // A pull-to-refresh shows only the small progress bar. Any other load hides the
                 // list behind the full-screen progress container.
@@ -366,6 +365,10 @@ public class CategoryWiseActivity extends BaseActivity implements View.OnClickLi
                             noDataText.setText(message);
                             swipeRefresh.setVisibility(View.GONE);
                             progressContainer.setVisibility(View.GONE);
+                            // The request is over, as on success, so a later one can run.
+                            categoryProgress.setVisibility(View.GONE);
+                            refreshing = false;
+                            loading = false;
                         }
                     }
 
