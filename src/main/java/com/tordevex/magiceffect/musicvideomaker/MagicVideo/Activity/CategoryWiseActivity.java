@@ -375,6 +375,8 @@ public class CategoryWiseActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onFailure(String msg) {
                         loading = false;
+                        refreshing = false;
+                        categoryProgress.setVisibility(View.GONE);
                         progressContainer.setVisibility(View.GONE);
                         noInternetLayout.setVisibility(View.VISIBLE);
                     }
