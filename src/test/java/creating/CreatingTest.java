@@ -159,7 +159,7 @@ public class CreatingTest extends HostTest {
         assertEquals(100, (int) seen.get(seen.size() - 1));
         String out = host.top().getIntent().getStringExtra("VideoPath");
         String dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath();
-        assertTrue(out, out.matches(dcim + "/Zujo/Zujo_\\d\\d_\\d\\d_\\d{4}_\\d{4}\\.mp4"));
+        assertTrue(out, out.matches(dcim + "/Zujo/Zujo_\\d\\d_\\d\\d_\\d{4}_\\d{6}\\.mp4"));
         assertEquals("h264,540,960\naac\n4.0", run("ffprobe", "-v", "error", "-show_entries", "stream=codec_name,width,height:format=duration",
                 "-of", "csv=p=0", out).replaceAll("(\\d\\.\\d)\\d*", "$1").replaceAll(",+\n", "\n"));
         // The user's images in slot order: the new red one, then blue

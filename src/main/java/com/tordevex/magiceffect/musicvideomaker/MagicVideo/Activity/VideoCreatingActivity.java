@@ -130,10 +130,9 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
         Objects.requireNonNull(activity);
         ArrayList arrayList = new ArrayList();
         Objects.requireNonNull(AppUtils.getInstance());
-        // The timestamp is minute-precise and uses a 12-hour hour with no AM/PM marker. An export
-        // at 14:05 gets the time part 0205, the same as one at 02:05 that day. Two exports in the
-        // same minute produce the same file name.
-        String format = new SimpleDateFormat("dd_MM_yyyy_hhmm", Locale.ENGLISH).format(new Date());
+        // The timestamp runs to the second on the 24-hour clock, so a later export does not take
+        // an earlier one's file name: 14:05:09 gives the time part 140509.
+        String format = new SimpleDateFormat("dd_MM_yyyy_HHmmss", Locale.ENGLISH).format(new Date());
         File file = MyApplication.instance.dcimDir;
         if (!file.exists()) {
             // mkdir creates only the last directory level, so the parent of dcimDir must already
