@@ -175,7 +175,7 @@ public class EditorTest extends HostTest {
         d.findViewById(R.id.txtWatch).performClick();
         until(() -> host.top() instanceof ShareVideoActivity);
         String saved = host.top().getIntent().getStringExtra("VideoPath");
-        assertTrue(saved, saved.matches(".*/DCIM/Zujo/Zujo_\\d{2}_\\d{2}_\\d{4}_\\d{4}\\.mp4"));
+        assertTrue(saved, saved.matches(".*/DCIM/Zujo/Zujo_\\d{2}_\\d{2}_\\d{4}_\\d{6}\\.mp4"));
         assertEquals(f.length(), new File(saved).length());
     }
 

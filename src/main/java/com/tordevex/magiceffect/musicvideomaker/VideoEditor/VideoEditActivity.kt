@@ -224,8 +224,9 @@ class VideoEditActivity : h_2() {
         if (!dcimDir.exists()) {
             dcimDir.mkdirs()
         }
+        // 24-hour clock to the second, so no other export has this name
         val dateFormat: SimpleDateFormat =
-            SimpleDateFormat("dd_MM_yyyy_hhmm", Locale.ENGLISH)
+            SimpleDateFormat("dd_MM_yyyy_HHmmss", Locale.ENGLISH)
         val date: String = dateFormat.format(Date())
 
         val imageToSave = File(dcimDir, "Zujo_" + date + ".mp4")
