@@ -152,7 +152,8 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
                 }
                 // The i-th template image takes imagePaths[i], so imagePaths must hold at least as
                 // many entries as "images". Any exception here, including a missing JSON key, goes
-                // to the catch at the end. In that case no thread starts and no dialog shows.
+                // to the catch at the end. In that case no thread starts, no dialog shows and the
+                // user is told that the export failed.
                 arrayList.add(activity.imagePaths.get(i));
                 JSONArray jSONArray3 = jSONObject.getJSONArray("postfix");
                 if (jSONArray3.length() > 0) {
@@ -238,6 +239,8 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
             activity.pausePlayback();
         } catch (Throwable th) {
             Log.getStackTraceString(th);
+            // Nothing was started, so the user is told, as when ffmpeg fails
+            Toast.makeText(activity, "Video export failed", Toast.LENGTH_SHORT).show();
         }
     }
 
