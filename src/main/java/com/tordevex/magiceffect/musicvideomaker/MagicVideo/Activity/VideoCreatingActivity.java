@@ -378,6 +378,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
             try {
                 InputStream open = assets.open("watermark.png");
                 Bitmap decodeStream = BitmapFactory.decodeStream(open);
+                open.close();
                 try {
                     OutputStream fileOutputStream = new FileOutputStream(file);
                     decodeStream.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
