@@ -38,6 +38,7 @@ import crop.ImageUtils;
 import utils.AppUtils;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * Crops one image for template slot MyApplication.instance.selectedIndex. The result goes back
@@ -244,7 +245,10 @@ public class CropActivity extends BaseActivity {
 
                 // EXIF orientation is read from the file stream, not from the scaled bitmap,
                 // because a decoded Bitmap has no EXIF data. Rotation is applied after scaling.
-                ExifInterface exifInterface = new ExifInterface(getContentResolver().openInputStream(position));
+                // The stream is closed once the tags are read.
+                InputStream stream = getContentResolver().openInputStream(position);
+                ExifInterface exifInterface = new ExifInterface(stream);
+                stream.close();
 
                 int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL);
