@@ -406,6 +406,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         this.handler3.removeCallbacksAndMessages((Object) null);
         this.delayHandler.removeCallbacksAndMessages((Object) null);
+        // The player goes with the screen, however it is destroyed.
+        if (this.player != null) {
+            this.player.e();
+        }
     }
 
     @Override
