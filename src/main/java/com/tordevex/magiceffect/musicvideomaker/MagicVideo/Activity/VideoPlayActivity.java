@@ -607,6 +607,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                         e.printStackTrace();
                     }
                 } else if (!new File(outputPath).exists()) {
+                    // Failed before the file was made: the dialog closes and a next try can run
+                    isDownloading = true;
+                    dialog.dismiss();
                 } else {
                     isDownloading = true;
                     progressBar.setProgress(0);
@@ -626,6 +629,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                         error.toString();
                     }
                 } else if (!new File(outputPath).exists()) {
+                    // Failed before the file was made: the dialog closes and a next try can run
+                    isDownloading = true;
+                    dialog.dismiss();
                 } else {
                     isDownloading = true;
                     progressBar.setProgress(0);
