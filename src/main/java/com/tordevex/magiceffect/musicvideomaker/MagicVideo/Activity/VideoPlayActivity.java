@@ -562,7 +562,11 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 URL url = new URL(sourceUrl);
                 URLConnection connection = url.openConnection();
                 connection.connect();
-                connection.getContentLength();
+                // Progress is measured against the file being fetched (the video or the zip) when
+                // the server gives its length.
+                if (connection.getContentLength() > 0) {
+                    totalSize = connection.getContentLength();
+                }
                 InputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
                 OutputStream fileOutputStream = new FileOutputStream(outputPath);
                 byte[] buffer = new byte[1024];
