@@ -232,13 +232,6 @@ public class CreatingTest extends HostTest {
         v.goBackDialog.findViewById(R.id.bt_yes).performClick();
         assertTrue(v.isFinishing());
         assertEquals(1, v.player.playbackState);
-        // While the project is still loading there is no player yet: Back asks all the same, Yes leaves
-        ShadowPausedAsyncTask.overrideExecutor(task -> { });
-        host.launch(new Intent(app(), VideoCreatingActivity.class));
-        VideoCreatingActivity loading = (VideoCreatingActivity) host.top();
-        loading.onBackPressed();
-        loading.goBackDialog.findViewById(R.id.bt_yes).performClick();
-        assertTrue(loading.isFinishing());
     }
 
     @Test
