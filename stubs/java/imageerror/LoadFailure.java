@@ -1,4 +1,5 @@
-// Stand-in for the image loader's load error under its readable name; h3.r_2 (the obfuscated name) extends it.
+// Stand-in for the image loader's load error under its readable name;
+// com.bumptech.glide.load.engine.GlideException extends it.
 package imageerror;
 
 public class LoadFailure extends Exception {

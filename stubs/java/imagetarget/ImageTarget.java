@@ -1,4 +1,5 @@
-// Stand-in for the image loader's Target under its readable name; y3.h_2 (the obfuscated name) implements it.
+// Stand-in for the image loader's Target under its readable name; com.bumptech.glide.request.target.Target
+// implements it.
 package imagetarget;
 
 public interface ImageTarget {

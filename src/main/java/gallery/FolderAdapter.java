@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.tordevex.magiceffect.musicvideomaker.R;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
-        b3.b_2.f(this.context.getApplicationContext()).l(this.folders.get(position).path).y(folderViewHolder.thumbnail);
+        Glide.with(this.context.getApplicationContext()).load(this.folders.get(position).path).into(folderViewHolder.thumbnail);
         folderViewHolder.name.setText(this.folders.get(position).name);
         folderViewHolder.count.setText(this.folders.get(position).count);
         // The listener holds the position from bind time, so the list must not change without a

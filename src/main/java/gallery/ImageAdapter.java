@@ -10,7 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordevex.magiceffect.musicvideomaker.R;
 
-import h3.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 import java.util.Objects;
@@ -44,26 +47,26 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
-        b3.g_2 request = b3.b_2.f(this.context.getApplicationContext()).l(this.images.get(i).path);
+        RequestBuilder request = Glide.with(this.context.getApplicationContext()).load(this.images.get(i).path);
 
         AdManager adManager = AdManager.getInstance();
         Context ctx = this.context;
         // This throws right away if no AdManager instance exists.
         Objects.requireNonNull(adManager);
-        b3.g_2 requestBuilder = null;
+        RequestBuilder requestBuilder = null;
         // If building the loading request fails, requestBuilder stays null and is still assigned
         // below.
         try {
             // Loading placeholder shown until the image is ready
-            x3.e_2 requestOptions = (new x3.e_2()).d(k_2.b)
-                    .i(Integer.MIN_VALUE, Integer.MIN_VALUE).f();
-            requestBuilder = b3.b_2.f(ctx).k(R.drawable.loading_gif).a(requestOptions);
+            RequestOptions requestOptions = (new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE).f();
+            requestBuilder = Glide.with(ctx).load(R.drawable.loading_gif).apply(requestOptions);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        request.I = requestBuilder;
+        request.thumbnailBuilder = requestBuilder;
 
-        request.y(imageViewHolder.thumbnail);
+        request.into(imageViewHolder.thumbnail);
 
         // The listener holds the position from bind time.
         imageViewHolder.itemView.setOnClickListener(new ImageClickListener(this, i));

@@ -17,7 +17,9 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b3.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import adconfig.AdConfig;
 
@@ -129,10 +131,10 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
             imageView4.setVisibility(View.VISIBLE);
             // The animated placeholder loads first. ImageLoadListener is handed the placeholder
             // view for when the icon request completes.
-            b3.b_2.h(this).k(R.drawable.load_gif).y(imageView4);
-            g_2 requestBuilder = b3.b_2.h(this).l(AdRegistry.secondaryAdList.get(0).iconUrl);
-            requestBuilder.z(new ImageLoadListener(this, imageView4));
-            ((g_2) requestBuilder.d(h3.k_2.a_4)).y(imageView3);
+            Glide.with(this).load(R.drawable.load_gif).into(imageView4);
+            RequestBuilder requestBuilder = Glide.with(this).load(AdRegistry.secondaryAdList.get(0).iconUrl);
+            requestBuilder.listener(new ImageLoadListener(this, imageView4));
+            ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView3);
             textView4.setText(AdRegistry.secondaryAdList.get(0).appName);
             this.appPackage = AdRegistry.secondaryAdList.get(0).packageName;
         } else {

@@ -21,19 +21,22 @@ import app.ads.AdIds;
 import app.listeners.MoreAppBackListener;
 import app.listeners.MoreAppClickListener;
 
-import b3.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
 
 import com.tordevex.magiceffect.musicvideomaker.R;
 
 import g.h_2;
 
-import h3.k_2;
-import h3.r_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.util.List;
 
-import x3.d_2;
-import x3.e_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Lists other apps in a grid. Each entry is an AdIds record taken from AdRegistry's lists.
@@ -46,7 +49,7 @@ public class MoreAppActivity extends h_2 {
     public GridView gridView, gridView2;
     public ImageView imageBack;
     public LinearLayout adLayout;
-    public g_2<Drawable> placeholderRequest;
+    public RequestBuilder<Drawable> placeholderRequest;
     public Activity activity;
 
     @Override
@@ -66,8 +69,8 @@ public class MoreAppActivity extends h_2 {
         try {
             // If building the options or placeholder throws, placeholderRequest stays null, and
             // the adapter later assigns that null to every row.
-            e_2 requestOptions = new e_2().d(k_2.b).i(Integer.MIN_VALUE, Integer.MIN_VALUE).f();
-            placeholderRequest = b3.b_2.h(this).k(R.drawable.load_gif).a(requestOptions);
+            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).override(Integer.MIN_VALUE, Integer.MIN_VALUE).f();
+            placeholderRequest = Glide.with(this).load(R.drawable.load_gif).apply(requestOptions);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,18 +144,18 @@ public class MoreAppActivity extends h_2 {
             try {
                 // The label shows bannerId and the icon is loaded from nativeId.
                 holder.nameText.setText(items.get((int) position).bannerId);
-                b3.g_2<Drawable> RequestBuilder = b3.b_2.g(view2).i();
-                RequestBuilder.G = "";
-                RequestBuilder.K = true;
-                RequestBuilder.I = MoreAppActivity.this.placeholderRequest;
+                RequestBuilder<Drawable> RequestBuilder = Glide.with(view2).asDrawable();
+                RequestBuilder.model = "";
+                RequestBuilder.isModelSet = true;
+                RequestBuilder.thumbnailBuilder = MoreAppActivity.this.placeholderRequest;
                 // The progress view shows the placeholder until the icon request below reports
                 // back.
-                RequestBuilder.y(holder.progressView);
-                b3.g_2<Drawable> RequestBuilder2 = b3.b_2.f(context).l(items.get((int) position).nativeId);
+                RequestBuilder.into(holder.progressView);
+                RequestBuilder<Drawable> RequestBuilder2 = Glide.with(context).load(items.get((int) position).nativeId);
                 final ViewHolder captured = holder;
-                RequestBuilder2.z(new d_2() {
+                RequestBuilder2.listener(new RequestListener() {
                     @Override
-                    public boolean a(Object obj, Object obj2, y3.h_2 target, e3.a dataSource, boolean z) {
+                    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
                         // Once the icon has loaded, the spinner is hidden. On failure it stays
                         // visible instead.
                         Drawable drawable = (Drawable) obj;
@@ -161,13 +164,13 @@ public class MoreAppActivity extends h_2 {
                     }
 
                     @Override
-                    public boolean b(r_2 glideException, Object obj, y3.h_2 target, boolean z) {
+                    public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
                         captured.progressView.setVisibility(View.VISIBLE);
                         return false;
                     }
                 });
-                g_2<Drawable> RequestBuilder3 = (g_2) RequestBuilder2.d(k_2.a_4);
-                RequestBuilder3.y(holder.iconView);
+                RequestBuilder<Drawable> RequestBuilder3 = RequestBuilder2.diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestBuilder3.into(holder.iconView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

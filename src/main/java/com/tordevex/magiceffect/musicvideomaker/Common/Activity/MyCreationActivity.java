@@ -37,6 +37,7 @@ import app.listeners.ScanCompleteTracer;
 import app.listeners.ShareVideoListener;
 import common.AdUtils;
 
+import com.bumptech.glide.Glide;
 import com.tordevex.magiceffect.musicvideomaker.MyApplication;
 import com.tordevex.magiceffect.musicvideomaker.R;
 
@@ -484,7 +485,7 @@ public class MyCreationActivity extends h_2 implements View.OnClickListener {
                         holder.selectIcon.setVisibility(View.VISIBLE);
                     }
                 }
-                b3.b_2.e(activity).l(videoItem.path).y(holder.thumbnail);
+                Glide.with(activity).load(videoItem.path).into(holder.thumbnail);
                 holder.nameText.setText(videoItem.title);
 
             }

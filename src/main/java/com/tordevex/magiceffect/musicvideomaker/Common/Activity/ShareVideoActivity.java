@@ -16,7 +16,8 @@ import android.widget.Toast;
 import ads.AdManager;
 import ads.AdRegistry;
 
-import b3.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import clicks.ClickHelper;
 
@@ -30,7 +31,7 @@ import com.tordevex.magiceffect.musicvideomaker.R;
 
 import g.h_2;
 
-import h3.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.listeners.ImageLoadListener2;
 
@@ -65,9 +66,9 @@ public class ShareVideoActivity extends h_2 implements View.OnClickListener {
         // store page of the banner that is shown.
         if (AdRegistry.secondaryAdList.size() > 0) {
             int random = new Random().nextInt(AdRegistry.secondaryAdList.size());
-            g_2 request = b3.b_2.h(this).l(AdRegistry.secondaryAdList.get(random).banner);
-            request.z(new ImageLoadListener2(this));
-            ((g_2) request.d(k_2.a_4)).y(adImage);
+            RequestBuilder request = Glide.with(this).load(AdRegistry.secondaryAdList.get(random).banner);
+            request.listener(new ImageLoadListener2(this));
+            ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(adImage);
             targetPackage = AdRegistry.secondaryAdList.get(random).packageName;
         } else {
             // With no entries in the list, the ad tap opens this app's own store page.
@@ -81,7 +82,7 @@ public class ShareVideoActivity extends h_2 implements View.OnClickListener {
         videoPlayer.setUp(videoPath, 0, "");
 
         // The thumbnail is loaded from the video file itself.
-        b3.b_2.h(this).l(videoPath).y(videoPlayer.thumbImageView);
+        Glide.with(this).load(videoPath).into(videoPlayer.thumbImageView);
 
         // The listener is set through a static call, so it applies to every player, not only this
         // one.

@@ -26,7 +26,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b3.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.APICallClass;
@@ -37,7 +40,7 @@ import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.Model.TrendingVi
 import com.tordevex.magiceffect.musicvideomaker.MyApplication;
 import com.tordevex.magiceffect.musicvideomaker.R;
 
-import h3.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +71,7 @@ import listeners.OnLoadMoreListener;
 
 import nativeads.NativeAdLoader;
 
-import x3.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class TemplateActivity extends BaseActivity implements View.OnClickListener {
     public String tag = "TemplateActivity";
@@ -573,7 +576,7 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
                 // truncates, so if the screen is 1080 px and dpToPx gives 48, itemWidth is 492 and
                 // the height is 874 for portrait or 276 for landscape.
                 layoutParams.height = video.getWidth().intValue() == 540 ? (itemWidth * 16) / 9 : (itemWidth * 9) / 16;
-                b3.b_2.h(this.activity).l(video.getNewthumbnail()).y(videoViewHolder.thumbnail);
+                Glide.with(this.activity).load(video.getNewthumbnail()).into(videoViewHolder.thumbnail);
                 videoViewHolder.titleText.setText(video.getTitle());
                 videoViewHolder.itemView.setOnTouchListener(new TemplateTouchListener(this, videoViewHolder));
                 videoViewHolder.itemView.setOnClickListener(new TemplateVideoClickListener(this, position));
@@ -651,23 +654,23 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
             categoryViewHolder.nameText.setText(this.categories.get(position).getName());
             String thumbLog = " ===> thumb ===> https://templates.example/" + this.categories.get(position).getIcon();
-            h_2 requestManager = b3.b_2.e(this.context);
+            RequestManager requestManager = Glide.with(this.context);
             // Position 0 loads its icon value as given. Every other position builds a full Uri by
             // prefixing the base URL to the icon path.
             if (position == 0) {
                 Object icon = this.categories.get(position).getIcon();
-                b3.g_2 request = requestManager.i();
-                request.G = icon;
-                request.K = true;
-                request.y(categoryViewHolder.iconImage);
+                RequestBuilder request = requestManager.asDrawable();
+                request.model = icon;
+                request.isModelSet = true;
+                request.into(categoryViewHolder.iconImage);
             } else {
                 Uri parse = Uri.parse(new StringBuilder(APIClient.getClient("https://templates.example/").baseUrl().toString()).append(this.categories.get(position).getIcon()).toString());
-                b3.g_2 request = requestManager.i();
-                request.G = parse;
-                request.K = true;
-                b3.g_2 timedRequest = ((b3.g_2) ((b3.g_2) request.i(Integer.MIN_VALUE, Integer.MIN_VALUE)).o(m3.a.b, 30000)).a(new e_2().d(k_2.a_4));
-                timedRequest.z(new TemplateImageRequestListener(this));
-                timedRequest.y(categoryViewHolder.iconImage);
+                RequestBuilder request = requestManager.asDrawable();
+                request.model = parse;
+                request.isModelSet = true;
+                RequestBuilder timedRequest = ((RequestBuilder) ((RequestBuilder) request.override(Integer.MIN_VALUE, Integer.MIN_VALUE)).set(HttpGlideUrlLoader.TIMEOUT, 30000)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
+                timedRequest.listener(new TemplateImageRequestListener(this));
+                timedRequest.into(categoryViewHolder.iconImage);
             }
             categoryViewHolder.itemView.setOnClickListener(new CategoryItemClickListener(this, categoryViewHolder, position));
         }

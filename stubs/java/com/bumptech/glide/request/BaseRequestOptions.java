@@ -1,20 +1,20 @@
-// Stand-in for Glide's BaseRequestOptions (com.bumptech.glide.request.BaseRequestOptions, obfuscated as x3.a): the
-// options a load runs with. Self-typed so that chains on x3.e_2 stay e_2.
-package x3;
+// Stand-in for Glide's BaseRequestOptions (com.bumptech.glide.request.BaseRequestOptions): the options a load runs
+// with. Self-typed so that chains on RequestOptions stay RequestOptions.
+package com.bumptech.glide.request;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import h3.Option;
-import h3.k_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public abstract class a<T extends a<T>> {
+public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
     // null = the default: keep what came over the network in the disk cache
-    public k_2 diskCache;
+    public DiskCacheStrategy diskCache;
     // The size to decode to; 0 = the view's size, Integer.MIN_VALUE = the picture's own size
     public int width;
     public int height;
-    // Loader options such as m3.a.b (the http timeout)
+    // Loader options such as HttpGlideUrlLoader.TIMEOUT
     public final Map<Option<?>, Object> options = new HashMap<>();
 
     @SuppressWarnings("unchecked")
@@ -22,21 +22,18 @@ public abstract class a<T extends a<T>> {
         return (T) this;
     }
 
-    // diskCacheStrategy(strategy)
-    public T d(k_2 strategy) {
+    public T diskCacheStrategy(DiskCacheStrategy strategy) {
         diskCache = strategy;
         return self();
     }
 
-    // override(width, height)
-    public T i(int width, int height) {
+    public T override(int width, int height) {
         this.width = width;
         this.height = height;
         return self();
     }
 
-    // set(option, value)
-    public <Y> T o(Option<Y> option, Y value) {
+    public <Y> T set(Option<Y> option, Y value) {
         options.put(option, value);
         return self();
     }
@@ -47,8 +44,8 @@ public abstract class a<T extends a<T>> {
         return self();
     }
 
-    // apply(other): the other's settings win where it has any
-    public T apply(a<?> other) {
+    // The other's settings win where it has any
+    public T apply(BaseRequestOptions<?> other) {
         if (other.diskCache != null) {
             diskCache = other.diskCache;
         }
