@@ -1,10 +1,7 @@
-// Stand-in for Glide's DataSource (com.bumptech.glide.load.DataSource): where a loaded picture came from. It is an
-// imagesource.SourceKind for the readable listener.
+// Stand-in for Glide's DataSource (com.bumptech.glide.load.DataSource): where a loaded picture came from.
 package com.bumptech.glide.load;
 
-import imagesource.SourceKind;
-
-public enum DataSource implements SourceKind {
+public enum DataSource {
     // A file, a resource or a content URI on the device
     LOCAL,
     // Fetched over http(s)

@@ -1,5 +1,4 @@
 // Stand-in for Glide's RequestListener (com.bumptech.glide.request.RequestListener).
-// imageload.LoadListener is its readable twin and extends it.
 package com.bumptech.glide.request;
 
 import com.bumptech.glide.load.DataSource;

@@ -1,12 +1,10 @@
 // Stand-in for Glide's Target (com.bumptech.glide.request.target.Target): here always the ImageView a load goes
-// into. It is an imagetarget.ImageTarget for the readable listener.
+// into.
 package com.bumptech.glide.request.target;
 
 import android.widget.ImageView;
 
-import imagetarget.ImageTarget;
-
-public class Target implements ImageTarget {
+public class Target {
     public final ImageView view;
 
     public Target(ImageView view) {

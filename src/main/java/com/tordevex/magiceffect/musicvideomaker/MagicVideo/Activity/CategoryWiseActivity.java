@@ -37,7 +37,7 @@ import java.util.List;
 import ads.AdManager;
 import ads.InterstitialAds;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import listeners.LoadMoreListener;
 
@@ -483,7 +483,7 @@ public class CategoryWiseActivity extends BaseActivity implements View.OnClickLi
                     height = ((width * 9) / 16);
                 }
                 lp.height = height;
-                ImageLoader.with(activity).load(item.getNewthumbnail()).into(viewHolder.thumbnail);
+                Glide.with(activity).load(item.getNewthumbnail()).into(viewHolder.thumbnail);
                 viewHolder.titleText.setText(item.getTitle());
                 viewHolder.itemView.setOnTouchListener(new CategoryItemTouchListener(this, viewHolder));
                 // The click listener keeps the position from bind time.
