@@ -7,7 +7,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
  * The editor's hidden thumbnail player (playerViewThumbnail): a PlayerView (its player is H, its
- * listener I) that also knows the video it shows and whom to tell of each thumbnail taken (E).
+ * listener componentListener) that also knows the video it shows and whom to tell of each
+ * thumbnail taken (E).
  */
 public class ThumbnailPlayerView extends PlayerView {
     public String mediaPath;

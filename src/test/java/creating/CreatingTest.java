@@ -256,7 +256,7 @@ public class CreatingTest extends HostTest {
         }
         // Destroyed by the system: the player is released
         host.stack.remove(host.stack.size() - 1).pause().stop().destroy();
-        assertTrue(v.player.c.h.isEmpty());
+        assertTrue(v.player.player.listeners.isEmpty());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.Model.TrendingVideoListResponse;
 import com.tordevex.magiceffect.musicvideomaker.MagicVideo.Activity.VideoPlayActivity;
 import com.tordevex.magiceffect.musicvideomaker.MagicVideo.Gallery.GalleryActivity;
@@ -143,7 +144,7 @@ public class PreviewTest extends PreviewBase {
         AppUtils.getInstance().unzip(zip.getPath(), folder + File.separator);
         int before = server.requests.size();
         VideoPlayActivity preview = preview(video);
-        assertEquals(folder + "/output.mp4", ((f5.p_2) preview.mediaSource).uri.toString());
+        assertEquals(folder + "/output.mp4", ((ExtractorMediaSource) preview.mediaSource).uri.toString());
         click(R.id.create_button);
         until(() -> host.top() instanceof GalleryActivity);
         assertTrue(server.requests.subList(before, server.requests.size()).stream().noneMatch(r -> ((String) r[0]).startsWith("/files/")));
@@ -151,7 +152,7 @@ public class PreviewTest extends PreviewBase {
         VideoPlayActivity.selectedVideo = null;
         VideoPlayActivity bare = open(VideoPlayActivity.class, new Intent().putExtra("VideoPath", folder + "/output.mp4"));
         until(() -> bare.player != null && bare.player.isPlaying());
-        assertEquals(folder + "/output.mp4", ((f5.p_2) bare.mediaSource).uri.toString());
+        assertEquals(folder + "/output.mp4", ((ExtractorMediaSource) bare.mediaSource).uri.toString());
     }
 
     @Test

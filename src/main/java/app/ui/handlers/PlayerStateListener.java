@@ -2,13 +2,14 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import com.google.android.exoplayer2.Player;
 import com.tordevex.magiceffect.musicvideomaker.MagicVideo.Activity.VideoPlayActivity;
 
 /**
- * Player events of VideoPlayActivity. Only f() does work (the other events keep their empty
+ * Player events of VideoPlayActivity. Only onPlayerStateChanged() does work (the other events keep their empty
  * defaults): it shows the loading bar while buffering and rewinds at the end.
  */
-public class PlayerStateListener implements k4.q0_2.b_2 {
+public class PlayerStateListener implements Player.EventListener {
     public final VideoPlayActivity activity;
 
     public PlayerStateListener(VideoPlayActivity activity) {
@@ -20,7 +21,7 @@ public class PlayerStateListener implements k4.q0_2.b_2 {
      * player pauses there.
      */
     @Override
-    public void f(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         try {
             if (playbackState == 2) {
                 activity.loadingBar.setVisibility(View.VISIBLE);
@@ -29,8 +30,8 @@ public class PlayerStateListener implements k4.q0_2.b_2 {
                 activity.isStarted = true;
             } else if (playbackState == 4 && activity.player != null) {
                 activity.playbackPosition = 0L;
-                activity.player.O(0, activity.playbackPosition);
-                activity.player.J(false);
+                activity.player.seekTo(0, activity.playbackPosition);
+                activity.player.setPlayWhenReady(false);
             }
         } catch (Error e) {
             e.getMessage();

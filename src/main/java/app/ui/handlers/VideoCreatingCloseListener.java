@@ -2,9 +2,8 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.tordevex.magiceffect.musicvideomaker.MagicVideo.Activity.VideoCreatingActivity;
-
-import k4.x0_2;
 
 public class VideoCreatingCloseListener implements View.OnClickListener {
     public final VideoCreatingActivity activity;
@@ -21,11 +20,11 @@ public class VideoCreatingCloseListener implements View.OnClickListener {
         VideoCreatingActivity activity = this.activity;
         activity.pausePlayback();
         // The player is null until the project has loaded
-        x0_2 instance = activity.player;
+        SimpleExoPlayer instance = activity.player;
         if (instance != null) {
-            activity.player.J(false);
-            instance.m(false);
-            instance.e();
+            activity.player.setPlayWhenReady(false);
+            instance.stop(false);
+            instance.release();
         }
         activity.finish();
     }

@@ -2,27 +2,29 @@ package app.ui.handlers;
 
 import android.os.Handler;
 
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import com.tordevex.magiceffect.musicvideomaker.MagicVideo.Activity.VideoCreatingActivity;
 
 /**
- * Every method is empty and a() always returns null, so this supplies nothing.
+ * Every method is empty and getTransferListener() always returns null, so this supplies nothing.
  */
-public class VideoCreatingPlayerFactory implements u5.e_2 {
+public class VideoCreatingPlayerFactory implements BandwidthMeter {
 
     public VideoCreatingPlayerFactory(VideoCreatingActivity activity) {
         // activity not used
     }
 
     @Override
-    public u5.b0_2 a() {
+    public TransferListener getTransferListener() {
         return null;
     }
 
     @Override
-    public void f(Handler handler, u5.e_2.a listener) {
+    public void addEventListener(Handler handler, BandwidthMeter.EventListener listener) {
     }
 
     @Override
-    public void b(u5.e_2.a listener) {
+    public void removeEventListener(BandwidthMeter.EventListener listener) {
     }
 }

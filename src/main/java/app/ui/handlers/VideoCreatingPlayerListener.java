@@ -1,15 +1,19 @@
 package app.ui.handlers;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.tordevex.magiceffect.musicvideomaker.MagicVideo.Activity.VideoCreatingActivity;
 
 import java.util.Objects;
 
-import k4.y0_2;
-
 /**
- * Only f() does work here; the other callbacks are empty or pass straight to k4.r0_2.
+ * Only onPlayerStateChanged() does work here; the other callbacks are empty or pass straight to the defaults.
  */
-public class VideoCreatingPlayerListener implements k4.q0_2.b_2 {
+public class VideoCreatingPlayerListener implements Player.EventListener {
     public final VideoCreatingActivity activity;
 
     public VideoCreatingPlayerListener(VideoCreatingActivity activity) {
@@ -17,46 +21,46 @@ public class VideoCreatingPlayerListener implements k4.q0_2.b_2 {
     }
 
     @Override
-    public void c() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void h(int playbackState) {
+    public void onPlaybackSuppressionReasonChanged(int playbackState) {
     }
 
     @Override
-    public void e(int repeatMode) {
-        k4.r0_2.d(this, repeatMode);
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void g(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public void L(boolean isPlaying) {
-        k4.r0_2.a(this, isPlaying);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public void F(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void t(y0_2 timeline, int reason) {
-        k4.r0_2.j(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void n(y0_2 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
-    public void C(f5.c0_2 trackGroups, r5.h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public void p(k4.b0_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
     }
 
     /**
@@ -64,7 +68,7 @@ public class VideoCreatingPlayerListener implements k4.q0_2.b_2 {
      * the player gets the start, not the old position.
      */
     @Override
-    public void f(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         try {
             if (activity.player != null && playbackState == 4) {
                 if (activity.player == null) {
@@ -72,8 +76,8 @@ public class VideoCreatingPlayerListener implements k4.q0_2.b_2 {
                 }
                 activity.playbackPosition = 0L;
                 Objects.requireNonNull(activity);
-                activity.player.O(0, activity.playbackPosition);
-                activity.player.J(false);
+                activity.player.seekTo(0, activity.playbackPosition);
+                activity.player.setPlayWhenReady(false);
             }
         } catch (Error e) {
             e.getMessage();
@@ -81,10 +85,10 @@ public class VideoCreatingPlayerListener implements k4.q0_2.b_2 {
     }
 
     @Override
-    public void o(int reason) {
+    public void onPositionDiscontinuity(int reason) {
     }
 
     @Override
-    public void H(k4.o0_2 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 }

@@ -1,14 +1,19 @@
-// Stand-in for ExoPlayer's ExoPlayerFactory (com.google.android.exoplayer2.ExoPlayerFactory) under its readable
-// name; it makes the same player as e4.b_2.
+// Stand-in for ExoPlayer's ExoPlayerFactory (com.google.android.exoplayer2.ExoPlayerFactory).
 package com.google.android.exoplayer2;
 
 import android.content.Context;
 
-import k4.x0_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 
-public class ExoPlayerFactory extends e4.b_2 {
+public class ExoPlayerFactory {
 
-    public static x0_2 newSimpleInstance(Context context) {
-        return f(context, new r5.c_2(new r5.a.d_2(null)));
+    public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector trackSelector) {
+        return new SimpleExoPlayer(context, trackSelector);
+    }
+
+    public static SimpleExoPlayer newSimpleInstance(Context context) {
+        return newSimpleInstance(context, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(null)));
     }
 }

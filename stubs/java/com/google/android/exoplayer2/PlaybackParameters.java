@@ -1,9 +1,14 @@
-// Stand-in for ExoPlayer's PlaybackParameters (com.google.android.exoplayer2.PlaybackParameters); it is the
-// obfuscated k4.o0_2 as well, so listeners receive it as that.
+// Stand-in for ExoPlayer's PlaybackParameters (com.google.android.exoplayer2.PlaybackParameters).
 package com.google.android.exoplayer2;
 
-public class PlaybackParameters extends k4.o0_2 {
+public class PlaybackParameters {
+    public final float speed;
+    public final float pitch;
+    public final boolean skipSilence;
+
     public PlaybackParameters(float speed, float pitch, boolean skipSilence) {
-        super(speed, pitch, skipSilence);
+        this.speed = speed;
+        this.pitch = pitch;
+        this.skipSilence = skipSilence;
     }
 }

@@ -1,15 +1,27 @@
-// Stand-in for ExoPlayer's ExtractorMediaSource (com.google.android.exoplayer2.source.ExtractorMediaSource) under
-// its readable name, with its Factory; it is the obfuscated f5.p_2 (a MediaSource f5.s_2).
+// Stand-in for ExoPlayer's ExtractorMediaSource (com.google.android.exoplayer2.source.ExtractorMediaSource): the
+// media at one Uri, with its Factory.
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
+import android.os.Handler;
 
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.upstream.DataSource;
 
-public class ExtractorMediaSource extends f5.p_2 {
+public class ExtractorMediaSource implements MediaSource {
+    public final Uri uri;
+    public final DataSource.Factory dataSourceFactory;
+    public final ExtractorsFactory extractorsFactory;
+    public final Handler eventHandler;
+    public final Object eventListener;
 
-    public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory, p4.i_2 extractorsFactory) {
-        super(uri, dataSourceFactory, extractorsFactory, null, null);
+    public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory, ExtractorsFactory extractorsFactory, Handler eventHandler, Object eventListener) {
+        this.uri = uri;
+        this.dataSourceFactory = dataSourceFactory;
+        this.extractorsFactory = extractorsFactory;
+        this.eventHandler = eventHandler;
+        this.eventListener = eventListener;
     }
 
     public static class Factory {
@@ -20,7 +32,7 @@ public class ExtractorMediaSource extends f5.p_2 {
         }
 
         public ExtractorMediaSource createMediaSource(Uri uri) {
-            return new ExtractorMediaSource(uri, dataSourceFactory, new p4.e_2());
+            return new ExtractorMediaSource(uri, dataSourceFactory, new DefaultExtractorsFactory(), null, null);
         }
     }
 }

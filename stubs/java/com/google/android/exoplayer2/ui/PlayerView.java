@@ -6,34 +6,35 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import k4.q0_2;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
-    // The player shown (the library's obfuscated field name, used by the editor)
-    public q0_2 H;
-    // The view's own listener on its player (componentListener). Nothing is drawn, so it has nothing to update
-    public q0_2.b_2 I = new q0_2.b_2() {
+    // The player shown (the library's obfuscated field name, used by the editor: its real name, player, would clash
+    // in Kotlin with the player property, getPlayer/setPlayer, that the editor uses as well)
+    public Player H;
+    // The view's own listener on its player. Nothing is drawn, so it has nothing to update
+    public Player.EventListener componentListener = new Player.EventListener() {
     };
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public q0_2 getPlayer() {
+    public Player getPlayer() {
         return H;
     }
 
     // The view's listener moves from the old player to the new one
-    public void setPlayer(q0_2 player) {
+    public void setPlayer(Player player) {
         if (H == player) {
             return;
         }
         if (H != null) {
-            H.removeListener(I);
+            H.removeListener(componentListener);
         }
         H = player;
         if (player != null) {
-            player.addListener(I);
+            player.addListener(componentListener);
         }
     }
 }

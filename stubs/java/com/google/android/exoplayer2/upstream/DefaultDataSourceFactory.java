@@ -1,11 +1,15 @@
 // Stand-in for ExoPlayer's DefaultDataSourceFactory (com.google.android.exoplayer2.upstream
-// .DefaultDataSourceFactory) under its readable name; it is the obfuscated u5.p_2.
+// .DefaultDataSourceFactory).
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 
-public class DefaultDataSourceFactory extends u5.p_2 {
+public class DefaultDataSourceFactory implements DataSource.Factory {
+    public final Context context;
+    public final String userAgent;
+
     public DefaultDataSourceFactory(Context context, String userAgent) {
-        super(context, userAgent);
+        this.context = context;
+        this.userAgent = userAgent;
     }
 }

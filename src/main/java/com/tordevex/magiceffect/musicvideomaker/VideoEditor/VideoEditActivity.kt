@@ -191,15 +191,15 @@ class VideoEditActivity : h_2() {
         playerView.mediaPath = mediaPath
         val context = playerView.context
         val videoUrl = playerView.mediaPath
-        val listener = playerView.I
+        val listener = playerView.componentListener
         val dataSourceFactory = DefaultDataSourceFactory(context, "luedong")
         f9.a()
         val player = ExoPlayerFactory.newSimpleInstance(context)
         playerView.visibility = View.VISIBLE
         playerView.player = player
         player.addListener(listener)
-        player.W(2)
-        player.J(true)
+        player.setRepeatMode(2)
+        player.setPlayWhenReady(true)
         val mediaSource = ExtractorMediaSource.Factory(dataSourceFactory)
             .createMediaSource(Uri.parse(videoUrl))
         // The two true flags reset both the position and the player state when the source is
@@ -208,8 +208,8 @@ class VideoEditActivity : h_2() {
         playerView.H = player
         //Thumbnails are taken from a muted, paused player running at high speed
         player.volume = 0f
-        playerView.H!!.W(0)
-        playerView.H!!.J(false)
+        playerView.H!!.setRepeatMode(0)
+        playerView.H!!.setPlayWhenReady(false)
         playerView.player?.playbackParameters = PlaybackParameters(20.0f, 1.0f, false)
         playerView.E = ThumbnailCallback(this@VideoEditActivity)
         // Thumbnails are captured on their own thread so the UI thread is not blocked.

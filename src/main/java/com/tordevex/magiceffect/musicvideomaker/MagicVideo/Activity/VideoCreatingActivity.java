@@ -25,14 +25,23 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.Model.TrendingVideoListResponse;
 import com.tordevex.magiceffect.musicvideomaker.MagicVideo.Gallery.GalleryActivity;
 import com.tordevex.magiceffect.musicvideomaker.MyApplication;
 import com.tordevex.magiceffect.musicvideomaker.R;
-
-import f5.p_2;
-import f5.s_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,18 +54,10 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import k4.t_2;
-import k4.x0_2;
-
 import ads.AdManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import p4.i_2;
-
-import r5.c_2;
-import r5.j_2;
 
 import adapters.ImageSelectionAdapter;
 import common.AppUtils;
@@ -75,8 +76,6 @@ import app.ui.handlers.VideoCreatingPlayerFactory;
 import app.ui.handlers.VideoCreatingPlayerListener;
 import app.ui.handlers.VideoCreatingRetryListener;
 
-import u5.r_2;
-
 public class VideoCreatingActivity extends BaseActivity implements View.OnClickListener {
     public static int selectedIndex;
     public TextView nextButton, toolbarTitle;
@@ -86,12 +85,12 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
     public JSONObject templateJson;
     public Dialog progressDialog;
     public TrendingVideoListResponse.Video video;
-    public s_2 mediaSource;
+    public MediaSource mediaSource;
     public Handler mainHandler = new Handler();
     public Handler progressHandler = new Handler();
-    public j_2 trackSelector;
-    public r_2 dataSourceFactory;
-    public i_2 extractorsFactory;
+    public TrackSelector trackSelector;
+    public DefaultHttpDataSourceFactory dataSourceFactory;
+    public ExtractorsFactory extractorsFactory;
     public RecyclerView imageRecyclerView;
     public RelativeLayout videoPreviewLayout;
     public ImageView backButton, playPauseButton;
@@ -108,7 +107,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
     public CardView playerParent;
     public PlayerView pv;
     public LinearLayout fullPlayerButton;
-    public x0_2 player;
+    public SimpleExoPlayer player;
     public boolean isPlaying = true;
     public boolean isReady = false;
     /**
@@ -285,7 +284,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         // The player is null until the project has loaded; the question is asked either way
-        if (this.player != null) this.player.J(false);
+        if (this.player != null) this.player.setPlayWhenReady(false);
         this.goBackDialog.show();
     }
 
@@ -302,7 +301,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
             } else if (id == R.id.ib_icon_back) {
-                if (this.player != null) this.player.J(false);
+                if (this.player != null) this.player.setPlayWhenReady(false);
                 this.goBackDialog.show();
                 return;
             } else {
@@ -496,7 +495,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
             this.isPlaying = false;
             this.videoPreviewLayout.setVisibility(View.VISIBLE);
             this.playPauseButton.setImageResource(R.drawable.ic_video_play);
-            this.player.J(false);
+            this.player.setPlayWhenReady(false);
         }
     }
 
@@ -508,7 +507,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
             return;
         }
         this.videoPreviewLayout.setVisibility(View.GONE);
-        this.player.J(true);
+        this.player.setPlayWhenReady(true);
         this.playPauseButton.setImageResource(R.drawable.ic_video_pause);
         this.isPlaying = true;
     }
@@ -522,7 +521,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
         this.progressHandler.removeCallbacksAndMessages(null);
         // The player's decoders and threads go with the screen, however it is destroyed.
         if (this.player != null) {
-            this.player.e();
+            this.player.release();
         }
     }
 
@@ -625,31 +624,31 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
             VideoCreatingActivity videoCreatingActivity3 = VideoCreatingActivity.this;
             Objects.requireNonNull(videoCreatingActivity3);
             try {
-                videoCreatingActivity3.trackSelector = new c_2(new r5.a.d_2(new VideoCreatingPlayerFactory(videoCreatingActivity3)));
-                videoCreatingActivity3.player = e4.b_2.f(videoCreatingActivity3, videoCreatingActivity3.trackSelector);
+                videoCreatingActivity3.trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new VideoCreatingPlayerFactory(videoCreatingActivity3)));
+                videoCreatingActivity3.player = ExoPlayerFactory.newSimpleInstance(videoCreatingActivity3, videoCreatingActivity3.trackSelector);
             } catch (Exception e) {
                 e.toString();
             }
-            videoCreatingActivity3.dataSourceFactory = new r_2("exoplayer_video", null);
-            videoCreatingActivity3.extractorsFactory = new p4.e_2();
+            videoCreatingActivity3.dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
+            videoCreatingActivity3.extractorsFactory = new DefaultExtractorsFactory();
             Uri parse = Uri.parse(videoCreatingActivity3.videoUrl);
             // The URL string is tested directly as a file path. An existing local file gets a
             // different data source factory from a remote URL.
             if (new File(parse.toString()).exists()) {
-                videoCreatingActivity3.mediaSource = new p_2(parse, new u5.p_2(videoCreatingActivity3, "ua"), new p4.e_2(), null, null);
+                videoCreatingActivity3.mediaSource = new ExtractorMediaSource(parse, new DefaultDataSourceFactory(videoCreatingActivity3, "ua"), new DefaultExtractorsFactory(), null, null);
             } else {
-                videoCreatingActivity3.mediaSource = new p_2(Uri.parse(videoCreatingActivity3.videoUrl), videoCreatingActivity3.dataSourceFactory, videoCreatingActivity3.extractorsFactory, null, null);
+                videoCreatingActivity3.mediaSource = new ExtractorMediaSource(Uri.parse(videoCreatingActivity3.videoUrl), videoCreatingActivity3.dataSourceFactory, videoCreatingActivity3.extractorsFactory, null, null);
             }
             videoCreatingActivity3.pv.setPlayer(videoCreatingActivity3.player);
-            videoCreatingActivity3.player.d(videoCreatingActivity3.mediaSource, true, false);
-            videoCreatingActivity3.player.W(2);
-            videoCreatingActivity3.player.J(true);
-            x0_2 playerVar = videoCreatingActivity3.player;
+            videoCreatingActivity3.player.prepare(videoCreatingActivity3.mediaSource, true, false);
+            videoCreatingActivity3.player.setRepeatMode(2);
+            videoCreatingActivity3.player.setPlayWhenReady(true);
+            SimpleExoPlayer playerVar = videoCreatingActivity3.player;
             VideoCreatingPlayerListener playerListener = new VideoCreatingPlayerListener(videoCreatingActivity3);
-            playerVar.o();
-            playerVar.c.h.addIfAbsent(new t_2.a(playerListener));
-            videoCreatingActivity3.player.O(0, videoCreatingActivity3.playbackPosition);
-            videoCreatingActivity3.player.d(videoCreatingActivity3.mediaSource, true, false);
+            playerVar.verifyApplicationThread();
+            playerVar.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(playerListener));
+            videoCreatingActivity3.player.seekTo(0, videoCreatingActivity3.playbackPosition);
+            videoCreatingActivity3.player.prepare(videoCreatingActivity3.mediaSource, true, false);
             if (VideoCreatingActivity.this.imagePaths.size() > 0) {
                 String str = VideoCreatingActivity.this.tag;
                 int size = VideoCreatingActivity.this.imagePaths.size();

@@ -15,7 +15,19 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.APICallClass;
 import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.APIClient;
 import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.APIInterface;
@@ -40,9 +52,6 @@ import d4.h_2;
 
 import dialogs.DialogCallbacks;
 
-import f5.p_2;
-import f5.s_2;
-
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,31 +62,22 @@ import java.net.URLConnection;
 import java.util.Iterator;
 import java.util.Objects;
 
-import k4.t_2;
-import k4.x0_2;
-
 import lifecycle.AdLifecycleListener;
 import lifecycle.AdLifecycleRegistry;
 
 import m9.w_2;
-
-import p4.i_2;
-
-import r5.j_2;
-
-import u5.r_2;
 
 import utils.AppUtils;
 
 public class VideoPlayActivity extends BaseActivity implements View.OnClickListener {
 
     public static String downloadedFilePath;
-    public i_2 extractorsFactory;
+    public ExtractorsFactory extractorsFactory;
     public ImageView backButton;
     public TextView videoNameText;
     public ProgressBar loadingBar;
     public TrendingVideoListResponse.Video video;
-    public r_2 httpSourceFactory;
+    public DefaultHttpDataSourceFactory httpSourceFactory;
     public String tag = VideoPlayActivity.class.getSimpleName();
     public Handler handler3 = new Handler();
     public TextView titleText;
@@ -89,7 +89,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     public ImageView shareButton;
     public TextView downloadProgressText;
     public ImageView pauseButton;
-    public j_2 trackSelector;
+    public TrackSelector trackSelector;
     public boolean isPlaying = true;
     public ImageView playButton;
     public boolean isStarted = false;
@@ -97,9 +97,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     public PlayerView playerView;
     public String filePath2 = "";
     public TextView createButton;
-    public x0_2 player;
+    public SimpleExoPlayer player;
     public boolean isDownloading = true;
-    public s_2 mediaSource;
+    public MediaSource mediaSource;
     public boolean shouldDownload = false;
     public c_2 downloadManager;
 
@@ -110,7 +110,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     public void onBackPressed() {
         pausePlayback();
         if (player != null) {
-            player.J(false);
+            player.setPlayWhenReady(false);
             if (downloadManager != null) {
                 d4.e_2 downloadQueue = downloadManager.d;
                 if (downloadQueue != null) {
@@ -136,8 +136,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             }
 
             if (player != null) {
-                player.m(false);
-                player.e();
+                player.stop(false);
+                player.release();
             }
         }
         finish();
@@ -283,9 +283,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 String videoId = String.valueOf(this.video.getId());
                 Objects.requireNonNull(apiCallClass);
                 ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class)).postVideoCount(videoId, "com.tordevex.magiceffect.musicvideomaker").enqueue(new PlayCountCallback(apiCallClass));
-                x0_2 currentPlayer = this.player;
+                SimpleExoPlayer currentPlayer = this.player;
                 if (currentPlayer != null) {
-                    currentPlayer.J(false);
+                    currentPlayer.setPlayWhenReady(false);
                 }
                 StringBuilder extractedPath = new StringBuilder();
                 extractedPath.append(AppUtils.getInstance().getAssetsDirPath());
@@ -306,7 +306,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     try {
                         if (isSaveOnly) {
                             Toast.makeText(VideoPlayActivity.this, "Video Already Downloaded", Toast.LENGTH_SHORT).show();
-                            player.J(true);
+                            player.setPlayWhenReady(true);
                         } else {
                             shareFile(VideoPlayActivity.downloadedFilePath);
                         }
@@ -408,7 +408,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         this.delayHandler.removeCallbacksAndMessages((Object) null);
         // The player goes with the screen, however it is destroyed.
         if (this.player != null) {
-            this.player.e();
+            this.player.release();
         }
     }
 
@@ -430,7 +430,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         if (this.player != null) {
             pauseButton.setVisibility(View.GONE);
             playButton.setVisibility(View.VISIBLE);
-            this.player.J(false);
+            this.player.setPlayWhenReady(false);
         }
     }
 
@@ -438,7 +438,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         if (AppUtils.getInstance().isNetworkAvailable(this)) {
             playButton.setVisibility(View.GONE);
             pauseButton.setVisibility(View.VISIBLE);
-            this.player.J(true);
+            this.player.setPlayWhenReady(true);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -484,30 +484,30 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onPostExecute(Void result) {
             try {
-                VideoPlayActivity.this.trackSelector = new r5.c_2(new r5.a.d_2(new TrackSelectionHandler(VideoPlayActivity.this)));
-                VideoPlayActivity.this.player = e4.b_2.f(VideoPlayActivity.this, VideoPlayActivity.this.trackSelector);
+                VideoPlayActivity.this.trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new TrackSelectionHandler(VideoPlayActivity.this)));
+                VideoPlayActivity.this.player = ExoPlayerFactory.newSimpleInstance(VideoPlayActivity.this, VideoPlayActivity.this.trackSelector);
             } catch (Exception e) {
                 e.toString();
             }
-            VideoPlayActivity.this.httpSourceFactory = new r_2("exoplayer_video", null);
-            VideoPlayActivity.this.extractorsFactory = new p4.e_2();
+            VideoPlayActivity.this.httpSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
+            VideoPlayActivity.this.extractorsFactory = new DefaultExtractorsFactory();
             Uri uri = Uri.parse(VideoPlayActivity.this.filePath2);
             if (new File(uri.toString()).exists()) {
-                VideoPlayActivity.this.mediaSource = new p_2(uri, new u5.p_2(VideoPlayActivity.this, "ua"), new p4.e_2(), null, null);
+                VideoPlayActivity.this.mediaSource = new ExtractorMediaSource(uri, new DefaultDataSourceFactory(VideoPlayActivity.this, "ua"), new DefaultExtractorsFactory(), null, null);
             } else {
-                VideoPlayActivity.this.mediaSource = new p_2(uri, VideoPlayActivity.this.httpSourceFactory, VideoPlayActivity.this.extractorsFactory, null, null);
+                VideoPlayActivity.this.mediaSource = new ExtractorMediaSource(uri, VideoPlayActivity.this.httpSourceFactory, VideoPlayActivity.this.extractorsFactory, null, null);
             }
             VideoPlayActivity.this.playerView.setPlayer(VideoPlayActivity.this.player);
-            VideoPlayActivity.this.player.d(VideoPlayActivity.this.mediaSource, true, false);
-            VideoPlayActivity.this.player.W(2);
-            VideoPlayActivity.this.player.J(true);
+            VideoPlayActivity.this.player.prepare(VideoPlayActivity.this.mediaSource, true, false);
+            VideoPlayActivity.this.player.setRepeatMode(2);
+            VideoPlayActivity.this.player.setPlayWhenReady(true);
 
-            x0_2 currentPlayer = VideoPlayActivity.this.player;
+            SimpleExoPlayer currentPlayer = VideoPlayActivity.this.player;
             PlayerStateListener stateListener = new PlayerStateListener(VideoPlayActivity.this);
-            currentPlayer.o();
-            currentPlayer.c.h.addIfAbsent(new t_2.a(stateListener));
-            VideoPlayActivity.this.player.O(0, VideoPlayActivity.this.playbackPosition);
-            VideoPlayActivity.this.player.d(VideoPlayActivity.this.mediaSource, true, false);
+            currentPlayer.verifyApplicationThread();
+            currentPlayer.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(stateListener));
+            VideoPlayActivity.this.player.seekTo(0, VideoPlayActivity.this.playbackPosition);
+            VideoPlayActivity.this.player.prepare(VideoPlayActivity.this.mediaSource, true, false);
         }
     }
 
@@ -603,7 +603,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     downloadedFilePath = outputPath;
                     try {
                         if (isSaveOnly) {
-                            player.J(true);
+                            player.setPlayWhenReady(true);
                         } else {
                             shareFile(outputPath);
                         }

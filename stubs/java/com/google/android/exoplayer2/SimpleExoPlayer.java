@@ -1,7 +1,7 @@
-// Stand-in for ExoPlayer's SimpleExoPlayer (com.google.android.exoplayer2.SimpleExoPlayer, obfuscated as k4.x0_2),
-// under both its obfuscated and its readable member names. A plain stand-in: it keeps its state (source, play when
-// ready, state, repeat mode, position, volume, speed, listeners), tells its listeners of changes, plays nothing.
-package k4;
+// Stand-in for ExoPlayer's SimpleExoPlayer (com.google.android.exoplayer2.SimpleExoPlayer). A plain stand-in: it
+// keeps its state (source, play when ready, state, repeat mode, position, volume, speed, listeners), tells its
+// listeners of changes, plays nothing.
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -20,16 +22,16 @@ import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
-public class x0_2 extends t_2 {
+public class SimpleExoPlayer extends BasePlayer {
     public static final String TAG = "SimpleExoPlayer";
     public final Context context;
-    public final r5.j_2 trackSelector;
-    // The inner player (ExoPlayerImpl); callers add listeners to its list c.h directly
-    public final Impl c = new Impl();
+    public final TrackSelector trackSelector;
+    // The inner player (ExoPlayerImpl); callers add listeners to its list player.listeners directly
+    public final Impl player = new Impl();
     // The thread the player was made on: it is used from there, and its callbacks run there
     public final Looper looper;
     public final Handler handler;
-    public f5.s_2 source;
+    public MediaSource source;
     public boolean playWhenReady;
     public int playbackState = 1;
     public int repeatMode;
@@ -48,33 +50,31 @@ public class x0_2 extends t_2 {
     public final Runnable endTask = this::reachEnd;
 
     public static class Impl {
-        public final CopyOnWriteArrayList<t_2.a> h = new CopyOnWriteArrayList<>();
+        public final CopyOnWriteArrayList<BasePlayer.ListenerHolder> listeners = new CopyOnWriteArrayList<>();
     }
 
-    public x0_2(Context context, r5.j_2 trackSelector) {
+    public SimpleExoPlayer(Context context, TrackSelector trackSelector) {
         this.context = context;
         this.trackSelector = trackSelector;
         looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         handler = new Handler(looper);
     }
 
-    // setPlayWhenReady
     @Override
-    public void J(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         update(playWhenReady, playbackState);
     }
 
-    // setRepeatMode
     @Override
-    public void W(int repeatMode) {
+    public void setRepeatMode(int repeatMode) {
         sync();
         this.repeatMode = repeatMode;
         update(playWhenReady, playbackState);
-        tell(l -> l.e(repeatMode));
+        tell(l -> l.onRepeatModeChanged(repeatMode));
     }
 
-    // prepare(mediaSource, resetPosition, resetState): buffering at once, ready once the source is checked
-    public void d(f5.s_2 mediaSource, boolean resetPosition, boolean resetState) {
+    // Buffering at once, ready once the source is checked
+    public void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
         final int id = ++preparation;
         source = mediaSource;
         durationMs = -1;
@@ -99,7 +99,7 @@ public class x0_2 extends t_2 {
                 }
                 if (failure != null) {
                     update(playWhenReady, 1);
-                    tell(l -> l.p(new b0_2(failure)));
+                    tell(l -> l.onPlayerError(new ExoPlaybackException(failure)));
                 } else {
                     durationMs = length;
                     update(playWhenReady, 3);
@@ -108,21 +108,17 @@ public class x0_2 extends t_2 {
         }, "player-prepare").start();
     }
 
-    public void prepare(f5.s_2 mediaSource, boolean resetPosition, boolean resetState) {
-        d(mediaSource, resetPosition, resetState);
-    }
-
-    // seekTo(windowIndex, positionMs); a seek out of the ended state makes the player ready again
-    public void O(int windowIndex, long positionMs) {
+    // A seek out of the ended state makes the player ready again
+    public void seekTo(int windowIndex, long positionMs) {
         sync();
         this.positionMs = Math.max(0, durationMs > 0 ? Math.min(positionMs, durationMs) : positionMs);
         update(playWhenReady, playbackState == 4 ? 3 : playbackState);
-        tell(l -> l.o(1));
-        tell(q0_2.b_2::c);
+        tell(l -> l.onPositionDiscontinuity(1));
+        tell(Player.EventListener::onSeekProcessed);
     }
 
-    // stop(reset): idle; with reset the source and position are forgotten
-    public void m(boolean reset) {
+    // Idle; with reset the source and position are forgotten
+    public void stop(boolean reset) {
         preparation++;
         update(playWhenReady, 1);
         if (reset) {
@@ -132,31 +128,31 @@ public class x0_2 extends t_2 {
         }
     }
 
-    // release(): no more events to anyone
-    public void e() {
+    // No more events to anyone
+    public void release() {
         preparation++;
         handler.removeCallbacks(endTask);
         playbackState = 1;
-        c.h.clear();
+        player.listeners.clear();
         pending.clear();
     }
 
-    // verifyApplicationThread: warns (as the library does) when used from another thread
-    public void o() {
+    // Warns (as the library does) when used from another thread
+    public void verifyApplicationThread() {
         if (Looper.myLooper() != looper) {
             Log.w(TAG, "Player is accessed on the wrong thread", new IllegalStateException());
         }
     }
 
     @Override
-    public void addListener(q0_2.b_2 listener) {
-        o();
-        c.h.addIfAbsent(new t_2.a(listener));
+    public void addListener(Player.EventListener listener) {
+        verifyApplicationThread();
+        player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(listener));
     }
 
     @Override
-    public void removeListener(q0_2.b_2 listener) {
-        c.h.remove(new t_2.a(listener));
+    public void removeListener(Player.EventListener listener) {
+        player.listeners.remove(new BasePlayer.ListenerHolder(listener));
     }
 
     public float getVolume() {
@@ -178,7 +174,7 @@ public class x0_2 extends t_2 {
         this.parameters = parameters != null ? parameters : new PlaybackParameters(1f, 1f, false);
         update(playWhenReady, playbackState);
         PlaybackParameters now = this.parameters;
-        tell(l -> l.H(now));
+        tell(l -> l.onPlaybackParametersChanged(now));
     }
 
     public boolean isPlaying() {
@@ -216,10 +212,10 @@ public class x0_2 extends t_2 {
         }
         boolean playing = isPlaying();
         if (changed) {
-            tell(l -> l.f(playWhenReady, state));
+            tell(l -> l.onPlayerStateChanged(playWhenReady, state));
         }
         if (playing != wasPlaying) {
-            tell(l -> l.L(playing));
+            tell(l -> l.onIsPlayingChanged(playing));
         }
     }
 
@@ -230,8 +226,8 @@ public class x0_2 extends t_2 {
     }
 
     // Queues one event for every listener and, unless already dispatching, delivers the queue in order
-    public void tell(Consumer<q0_2.b_2> event) {
-        for (t_2.a holder : c.h) {
+    public void tell(Consumer<Player.EventListener> event) {
+        for (BasePlayer.ListenerHolder holder : player.listeners) {
             pending.add(() -> event.accept(holder.listener));
         }
         if (dispatching) {
@@ -248,11 +244,11 @@ public class x0_2 extends t_2 {
     }
 
     // Checks the source can be read and finds its length in ms (-1 when the platform cannot tell)
-    public static long probe(Context context, f5.s_2 source) throws Exception {
-        if (!(source instanceof f5.p_2)) {
+    public static long probe(Context context, MediaSource source) throws Exception {
+        if (!(source instanceof ExtractorMediaSource)) {
             return -1;
         }
-        Uri uri = ((f5.p_2) source).uri;
+        Uri uri = ((ExtractorMediaSource) source).uri;
         String scheme = uri.getScheme() == null ? "file" : uri.getScheme();
         if (scheme.equals("file") && !new File(uri.getPath()).isFile()) {
             throw new FileNotFoundException(uri.getPath());
