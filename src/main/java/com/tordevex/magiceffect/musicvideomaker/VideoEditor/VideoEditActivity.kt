@@ -193,7 +193,6 @@ class VideoEditActivity : h_2() {
         val videoUrl = playerView.mediaPath
         val listener = playerView.componentListener
         val dataSourceFactory = DefaultDataSourceFactory(context, "luedong")
-        f9.a()
         val player = ExoPlayerFactory.newSimpleInstance(context)
         playerView.visibility = View.VISIBLE
         playerView.player = player
