@@ -4,13 +4,15 @@ import android.app.Dialog;
 
 import app.listeners.SplashLoader;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.tordevex.magiceffect.musicvideomaker.Common.Activity.SplashActivity;
 
 /**
  * The settings request failed (no network, server down, not JSON). When the app needs internet
  * the retry dialog is shown; otherwise the app goes on with the settings stored last time.
  */
-public class ErrorHandler implements x2.q_2.a {
+public class ErrorHandler implements Response.ErrorListener {
     public final SplashActivity activity;
     public final Dialog dialog;
     public final SplashLoader loader;
@@ -22,7 +24,7 @@ public class ErrorHandler implements x2.q_2.a {
     }
 
     @Override
-    public void a(x2.u_2 error) {
+    public void onErrorResponse(VolleyError error) {
         showRetryOrGoOn(activity, dialog, loader);
     }
 

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import app.listeners.SplashLoader;
 
+import com.android.volley.Response;
 import com.tordevex.magiceffect.musicvideomaker.Common.Activity.SplashActivity;
 
 import org.json.JSONArray;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
  * on as the answer says: the install dialog when the app has moved to a new package, otherwise on
  * to the ads and the main screen.
  */
-public class ResponseHandler implements x2.q_2.b_2<JSONObject> {
+public class ResponseHandler implements Response.Listener<JSONObject> {
     public final SplashActivity activity;
     public final SharedPreferences.Editor adPrefEditor;
     public final Dialog dialog;
@@ -34,7 +35,7 @@ public class ResponseHandler implements x2.q_2.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         dialog.dismiss();
         // A false STATUS means no settings for this app: go on with those stored last time
         if (!response.optBoolean("STATUS", true)) {

@@ -30,12 +30,15 @@ import app.listeners.SplashLoader;
 
 import util.StringUtil;
 
-import x2.j_2;
-import x2.o_2;
-import x2.p_2;
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import y2.d_2;
-import y2.f_2;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -152,39 +155,39 @@ public class SplashActivity extends ADS_SplashActivity {
         o = StringUtil.concat(new StringBuilder(), o, "&DBMNBXRY4500991G=YOUR_APP_TOKEN");
 
 
-        y2.b_2 basicNetwork = new y2.b_2(new f_2());
-        p_2 queue = new p_2(new d_2(new File(getCacheDir(), "volley")), basicNetwork);
+        BasicNetwork basicNetwork = new BasicNetwork(new HurlStack());
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")), basicNetwork);
         // Stop any running dispatchers before starting new ones
-        x2.d_2 cacheDispatcher = queue.i;
+        CacheDispatcher cacheDispatcher = queue.mCacheDispatcher;
         if (cacheDispatcher != null) {
-            cacheDispatcher.f = true;
+            cacheDispatcher.mQuit = true;
             cacheDispatcher.interrupt();
         }
-        for (j_2 dispatcher : queue.h) {
+        for (NetworkDispatcher dispatcher : queue.mDispatchers) {
             if (dispatcher != null) {
-                dispatcher.f = true;
+                dispatcher.mQuit = true;
                 dispatcher.interrupt();
             }
         }
-        queue.i = new x2.d_2(queue.c, queue.d, queue.e, queue.g);
-        queue.i.start();
+        queue.mCacheDispatcher = new CacheDispatcher(queue.mCacheQueue, queue.mNetworkQueue, queue.mCache, queue.mDelivery);
+        queue.mCacheDispatcher.start();
         // One new dispatcher is created and started for each slot, so the array length sets the
         // count.
-        for (int i2 = 0; i2 < queue.h.length; i2++) {
-            j_2 networkDispatcher = new j_2(queue.d, queue.f, queue.e, queue.g);
-            queue.h[i2] = networkDispatcher;
+        for (int i2 = 0; i2 < queue.mDispatchers.length; i2++) {
+            NetworkDispatcher networkDispatcher = new NetworkDispatcher(queue.mNetworkQueue, queue.mNetwork, queue.mCache, queue.mDelivery);
+            queue.mDispatchers[i2] = networkDispatcher;
             networkDispatcher.start();
         }
-        o_2 listenableAsyncTask = new y2.g_2(1, o, null, new ResponseHandler(this, edit, dialog, splashLoader, this, splashState), new ErrorHandler(this, dialog, splashLoader));
-        listenableAsyncTask.j = false;
-        listenableAsyncTask.i = queue;
-        synchronized (queue.b) {
-            queue.b.add(listenableAsyncTask);
+        Request listenableAsyncTask = new JsonObjectRequest(1, o, null, new ResponseHandler(this, edit, dialog, splashLoader, this, splashState), new ErrorHandler(this, dialog, splashLoader));
+        listenableAsyncTask.mShouldCache = false;
+        listenableAsyncTask.mRequestQueue = queue;
+        synchronized (queue.mCurrentRequests) {
+            queue.mCurrentRequests.add(listenableAsyncTask);
         }
         // Requests get increasing sequence numbers from the shared counter.
-        int andIncrement = queue.a.incrementAndGet();
-        listenableAsyncTask.h = andIncrement;
-        listenableAsyncTask.b("add-to-queue");
-        (!listenableAsyncTask.j ? queue.d : queue.c).add(listenableAsyncTask);
+        int andIncrement = queue.mSequenceGenerator.incrementAndGet();
+        listenableAsyncTask.mSequence = andIncrement;
+        listenableAsyncTask.addMarker("add-to-queue");
+        (!listenableAsyncTask.mShouldCache ? queue.mNetworkQueue : queue.mCacheQueue).add(listenableAsyncTask);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Volley's HurlStack: performs one request with HttpURLConnection.
-package y2;
+package com.android.volley.toolbox;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,26 +10,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import x2.l_2;
-import x2.o_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 
-public class f_2 {
+public class HurlStack {
     // Volley's method numbers 0..6 as HTTP method names.
-    public static final String[] a = {"GET", "POST", "PUT", "DELETE", "HEAD", "OPTIONS", "TRACE"};
+    public static final String[] METHOD_NAMES = {"GET", "POST", "PUT", "DELETE", "HEAD", "OPTIONS", "TRACE"};
 
     // Sends the request (its body only when it has one) and reads status, headers and body.
-    public l_2 b(o_2<?> request, int timeoutMs) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(request.c).openConnection();
+    public NetworkResponse executeRequest(Request<?> request, int timeoutMs) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(request.mUrl).openConnection();
         try {
             conn.setConnectTimeout(timeoutMs);
             conn.setReadTimeout(timeoutMs);
             conn.setUseCaches(false);
             conn.setDoInput(true);
-            conn.setRequestMethod(a[request.a]);
-            byte[] body = request.f();
+            conn.setRequestMethod(METHOD_NAMES[request.mMethod]);
+            byte[] body = request.getBody();
             if (body != null) {
                 conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", request.g());
+                conn.setRequestProperty("Content-Type", request.getBodyContentType());
                 try (OutputStream out = conn.getOutputStream()) {
                     out.write(body);
                 }
@@ -53,7 +53,7 @@ public class f_2 {
                     headers.put(header.getKey(), header.getValue().get(0));
                 }
             }
-            return new l_2(status, data, headers);
+            return new NetworkResponse(status, data, headers);
         } finally {
             conn.disconnect();
         }

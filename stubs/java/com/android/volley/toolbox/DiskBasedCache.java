@@ -1,7 +1,7 @@
 // Stand-in for Volley's DiskBasedCache: stores answers as files in one folder, one file per
 // request URL (the URL is kept in the file to tell colliding names apart). Entries do not
 // expire: the app caches nothing (its only request has shouldCache off).
-package y2;
+package com.android.volley.toolbox;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -11,27 +11,28 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 
-import x2.l_2;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
 
-public class d_2 implements x2.b_2 {
-    public final File a;
+public class DiskBasedCache implements Cache {
+    public final File mRootDirectory;
 
-    public d_2(File root) {
-        this.a = root;
+    public DiskBasedCache(File root) {
+        this.mRootDirectory = root;
     }
 
-    public File d(String key) {
-        return new File(a, Integer.toHexString(key.hashCode()));
-    }
-
-    @Override
-    public synchronized void a() {
-        a.mkdirs();
+    public File getFileForKey(String key) {
+        return new File(mRootDirectory, Integer.toHexString(key.hashCode()));
     }
 
     @Override
-    public synchronized l_2 b(String key) {
-        File file = d(key);
+    public synchronized void initialize() {
+        mRootDirectory.mkdirs();
+    }
+
+    @Override
+    public synchronized NetworkResponse get(String key) {
+        File file = getFileForKey(key);
         if (!file.exists()) {
             return null;
         }
@@ -42,7 +43,7 @@ public class d_2 implements x2.b_2 {
             int status = in.readInt();
             byte[] data = new byte[in.readInt()];
             in.readFully(data);
-            return new l_2(status, data, new HashMap<>());
+            return new NetworkResponse(status, data, new HashMap<>());
         } catch (IOException e) {
             // An unreadable entry is dropped and counts as a miss.
             file.delete();
@@ -51,15 +52,15 @@ public class d_2 implements x2.b_2 {
     }
 
     @Override
-    public synchronized void c(String key, l_2 entry) {
-        a.mkdirs();
-        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(d(key)))) {
+    public synchronized void put(String key, NetworkResponse entry) {
+        mRootDirectory.mkdirs();
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(getFileForKey(key)))) {
             out.writeUTF(key);
-            out.writeInt(entry.a);
-            out.writeInt(entry.b.length);
-            out.write(entry.b);
+            out.writeInt(entry.statusCode);
+            out.writeInt(entry.data.length);
+            out.write(entry.data);
         } catch (IOException e) {
-            d(key).delete();
+            getFileForKey(key).delete();
         }
     }
 }
