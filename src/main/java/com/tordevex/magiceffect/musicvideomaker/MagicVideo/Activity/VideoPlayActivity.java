@@ -35,8 +35,10 @@ import callbacks.DownloadCountCallback;
 import callbacks.PlayCountCallback;
 import callbacks.ViewCountCallback;
 
-import d4.c_2;
-import d4.h_2;
+import com.coolerfall.download.DownloadManager;
+import com.coolerfall.download.DownloadRequest;
+import com.coolerfall.download.DownloadRequestQueue;
+import com.coolerfall.download.OkHttpDownloader;
 
 import dialogs.DialogCallbacks;
 
@@ -59,7 +61,7 @@ import k4.x0_2;
 import lifecycle.AdLifecycleListener;
 import lifecycle.AdLifecycleRegistry;
 
-import m9.w_2;
+import okhttp3.OkHttpClient;
 
 import p4.i_2;
 
@@ -101,7 +103,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     public boolean isDownloading = true;
     public s_2 mediaSource;
     public boolean shouldDownload = false;
-    public c_2 downloadManager;
+    public DownloadManager downloadManager;
 
     public boolean isSaveOnly = false;
     public LinearLayout fullPlayerButton;
@@ -112,26 +114,26 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         if (player != null) {
             player.J(false);
             if (downloadManager != null) {
-                d4.e_2 downloadQueue = downloadManager.d;
+                DownloadRequestQueue downloadQueue = downloadManager.downloadRequestQueue;
                 if (downloadQueue != null) {
                     // Cancel all queued downloads and release the queue's workers
-                    synchronized (downloadQueue.a) {
-                        for (d4.d_2 downloadRequest : downloadQueue.a) {
-                            downloadRequest.b = true;
+                    synchronized (downloadQueue.currentRequests) {
+                        for (DownloadRequest downloadRequest : downloadQueue.currentRequests) {
+                            downloadRequest.canceled = true;
                         }
                     }
-                    downloadQueue.a.clear();
-                    if (downloadQueue.b != null) {
-                        downloadQueue.b = null;
+                    downloadQueue.currentRequests.clear();
+                    if (downloadQueue.downloadQueue != null) {
+                        downloadQueue.downloadQueue = null;
                     }
-                    if (downloadQueue.c != null) {
-                        downloadQueue.a();
-                        for (int i = 0; i < downloadQueue.c.length; i++) {
-                            downloadQueue.c[i] = null;
+                    if (downloadQueue.dispatchers != null) {
+                        downloadQueue.stop();
+                        for (int i = 0; i < downloadQueue.dispatchers.length; i++) {
+                            downloadQueue.dispatchers[i] = null;
                         }
-                        downloadQueue.c = null;
+                        downloadQueue.dispatchers = null;
                     }
-                    downloadManager.d = null;
+                    downloadManager.downloadRequestQueue = null;
                 }
             }
 
@@ -221,13 +223,13 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         TrendingVideoListResponse.Video currentVideo = this.video;
         loadVideo(currentVideo);
         if (video != null) {
-            c_2.a downloadManagerBuilder = new c_2.a();
-            downloadManagerBuilder.a = VideoPlayActivity.this;
-            w_2 httpClient =
-                    new w_2(new w_2.b_2());
-            downloadManagerBuilder.b = new h_2(httpClient);
-            downloadManagerBuilder.c = 3;
-            this.downloadManager = new c_2(downloadManagerBuilder);
+            DownloadManager.Builder downloadManagerBuilder = new DownloadManager.Builder();
+            downloadManagerBuilder.context = VideoPlayActivity.this;
+            OkHttpClient httpClient =
+                    new OkHttpClient();
+            downloadManagerBuilder.downloader = new OkHttpDownloader(httpClient);
+            downloadManagerBuilder.threadPoolSize = 3;
+            this.downloadManager = new DownloadManager(downloadManagerBuilder);
             Dialog dialog = new Dialog(this);
             this.downloadDialog = dialog;
             dialog.requestWindowFeature(1);

@@ -1,6 +1,6 @@
 // Stand-in for the download manager's OkHttpDownloader: fetches a request's URL into its file,
 // with the client's connect and read timeouts.
-package d4;
+package com.coolerfall.download;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -9,24 +9,24 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import m9.w_2;
+import okhttp3.OkHttpClient;
 
-public class h_2 {
-    public final w_2 a;
+public class OkHttpDownloader {
+    public final OkHttpClient client;
 
-    public h_2(w_2 client) {
-        this.a = client;
+    public OkHttpDownloader(OkHttpClient client) {
+        this.client = client;
     }
 
     // Copies the body to the file; stops early (and fails) once the request is cancelled.
-    public void a(d_2 request) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(request.a).openConnection();
-        conn.setConnectTimeout(a.v);
-        conn.setReadTimeout(a.w);
-        try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(request.c)) {
+    public void download(DownloadRequest request) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(request.url).openConnection();
+        conn.setConnectTimeout(client.connectTimeoutMillis());
+        conn.setReadTimeout(client.readTimeoutMillis());
+        try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(request.destinationFile)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) != -1; ) {
-                if (request.b) {
+                if (request.canceled) {
                     throw new IOException("cancelled");
                 }
                 out.write(buffer, 0, n);

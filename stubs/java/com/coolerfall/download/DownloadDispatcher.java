@@ -1,20 +1,19 @@
 // Stand-in for the download manager's DownloadDispatcher: a thread that takes requests from the
 // queue and downloads those not cancelled.
-package d4;
+package com.coolerfall.download;
 
 import java.io.IOException;
 import java.util.concurrent.BlockingQueue;
 
-public class f_2 extends Thread {
-    // quit
-    public volatile boolean a;
-    public final BlockingQueue<d_2> b;
-    public final h_2 c;
+public class DownloadDispatcher extends Thread {
+    public volatile boolean quit;
+    public final BlockingQueue<DownloadRequest> queue;
+    public final OkHttpDownloader downloader;
 
-    public f_2(BlockingQueue<d_2> queue, h_2 downloader) {
+    public DownloadDispatcher(BlockingQueue<DownloadRequest> queue, OkHttpDownloader downloader) {
         super("download-dispatcher");
-        this.b = queue;
-        this.c = downloader;
+        this.queue = queue;
+        this.downloader = downloader;
         // A stand-in thread must not keep the host JVM alive after the app is done.
         setDaemon(true);
     }
@@ -22,23 +21,23 @@ public class f_2 extends Thread {
     @Override
     public void run() {
         while (true) {
-            d_2 request;
+            DownloadRequest request;
             try {
-                request = b.take();
+                request = queue.take();
             } catch (InterruptedException e) {
-                if (a) {
+                if (quit) {
                     return;
                 }
                 continue;
             }
-            if (request.b) {
+            if (request.canceled) {
                 continue;
             }
             try {
-                c.a(request);
+                downloader.download(request);
             } catch (IOException e) {
                 // A failed download leaves no partial file behind.
-                request.c.delete();
+                request.destinationFile.delete();
             }
         }
     }
