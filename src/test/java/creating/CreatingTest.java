@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.google.gson.Gson;
 import com.tordevex.magiceffect.musicvideomaker.Common.Activity.ShareVideoActivity;
 import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.Model.TrendingVideoListResponse;
@@ -184,7 +185,7 @@ public class CreatingTest extends HostTest {
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
         until(() -> host.top() instanceof ShareVideoActivity);
         back();
-        return Pattern.compile("Input #\\d+, .*from '.*/([^/]+)'").matcher(a3.a.b).results().map(r -> r.group(1)).collect(Collectors.joining(" "));
+        return Pattern.compile("Input #\\d+, .*from '.*/([^/]+)'").matcher(FFmpeg.lastCommandOutput).results().map(r -> r.group(1)).collect(Collectors.joining(" "));
     }
 
     @Test

@@ -12,12 +12,12 @@ import java.util.Arrays;
 import java.util.List;
 
 public class Config {
-    // Exit code for a run that was interrupted (mobile-ffmpeg's RETURN_CODE_CANCEL).
-    public static final int a = 255;
+    // Exit code for a run that was interrupted.
+    public static final int RETURN_CODE_CANCEL = 255;
     // The statistics callback: given the time done after each progress line.
-    public static StatisticsCallback b;
+    public static StatisticsCallback statisticsCallbackFunction;
     // The log callback: given every output line.
-    public static LogCallback c;
+    public static LogCallback logCallbackFunction;
 
     // Blocks until ffmpeg ends. -nostdin comes first so that ffmpeg never waits for keyboard
     // input (an existing output file then fails the run instead of prompting).
@@ -30,7 +30,7 @@ public class Config {
         try {
             process = new ProcessBuilder(command).redirectErrorStream(true).start();
         } catch (IOException e) {
-            d("ffmpeg could not be started: " + e.getMessage());
+            log("ffmpeg could not be started: " + e.getMessage());
             return 1;
         }
         // ffmpeg writes its log and statistics to stderr (merged here); statistics lines end in
@@ -40,7 +40,7 @@ public class Config {
             for (int ch; (ch = in.read()) != -1; ) {
                 if (ch == '\n' || ch == '\r') {
                     if (line.length() > 0) {
-                        d(line.toString());
+                        log(line.toString());
                         line.setLength(0);
                     }
                 } else {
@@ -48,28 +48,28 @@ public class Config {
                 }
             }
             if (line.length() > 0) {
-                d(line.toString());
+                log(line.toString());
             }
             return process.waitFor();
         } catch (IOException e) {
             process.destroy();
-            d("ffmpeg output could not be read: " + e.getMessage());
+            log("ffmpeg output could not be read: " + e.getMessage());
             return 1;
         } catch (InterruptedException e) {
             process.destroy();
             Thread.currentThread().interrupt();
-            return a;
+            return RETURN_CODE_CANCEL;
         }
     }
 
     // One output line: to the log callback, and its "time=HH:MM:SS.xx" (if any) to the
     // statistics callback in ms.
-    public static void d(String line) {
-        LogCallback log = c;
+    public static void log(String line) {
+        LogCallback log = logCallbackFunction;
         if (log != null) {
             log.apply(line);
         }
-        StatisticsCallback statistics = b;
+        StatisticsCallback statistics = statisticsCallbackFunction;
         int at = line.indexOf("time=");
         if (statistics == null || at < 0) {
             return;

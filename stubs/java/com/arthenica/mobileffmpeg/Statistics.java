@@ -3,13 +3,13 @@ package com.arthenica.mobileffmpeg;
 
 public class Statistics {
     // Output time done so far, in ms.
-    public final int a;
+    public final int time;
 
     public Statistics(int time) {
-        this.a = time;
+        this.time = time;
     }
 
     public int getTime() {
-        return a;
+        return time;
     }
 }

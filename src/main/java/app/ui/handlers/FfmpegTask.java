@@ -2,7 +2,9 @@ package app.ui.handlers;
 
 import android.widget.Toast;
 
+import com.arthenica.mobileffmpeg.CommandOutputLogCallback;
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.tordevex.magiceffect.musicvideomaker.MagicVideo.Activity.VideoCreatingActivity;
 
 import java.io.File;
@@ -18,14 +20,14 @@ public class FfmpegTask implements Runnable {
 
     @Override
     public void run() {
-        Config.c = new a3.d_2();
-        Config.b = new TaskOwner(this);
+        Config.logCallbackFunction = new CommandOutputLogCallback();
+        Config.statisticsCallbackFunction = new TaskOwner(this);
         String[] commands = this.commands;
-        a3.a.b = new StringBuffer();
+        FFmpeg.lastCommandOutput = new StringBuffer();
         // Blocks until FFmpeg finishes; a return code of 0 means success. The code is also kept in
-        // a3.a.a.
+        // FFmpeg.lastReturnCode.
         int rc = Config.nativeExecute(commands);
-        a3.a.a = rc;
+        FFmpeg.lastReturnCode = rc;
         // Only a zero code marks the activity ready and opens the next screen; either way the
         // progress dialog closes.
         if (rc == 0) {

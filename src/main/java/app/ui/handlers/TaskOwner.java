@@ -4,8 +4,8 @@ import com.arthenica.mobileffmpeg.Statistics;
 import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 /**
- * Holds the running FfmpegTask; FfmpegTask stores one in Config.b before executing. ffmpeg's
- * statistics come here and move the export dialog's progress.
+ * Holds the running FfmpegTask; FfmpegTask stores one in Config.statisticsCallbackFunction
+ * before executing. ffmpeg's statistics come here and move the export dialog's progress.
  */
 public final class TaskOwner implements StatisticsCallback {
     public final FfmpegTask task;
