@@ -1,6 +1,6 @@
 // Stand-in for SimpleCropView's CropImageView: an ImageView with a crop frame of a set ratio (the
 // largest centred rectangle of that ratio; the whole image while no ratio is set), drawn over the
-// image, and an executor for crop jobs (l8.a).
+// image, and an executor for crop jobs (CropJob).
 package com.isseiaoki.simplecropview;
 
 import android.content.Context;

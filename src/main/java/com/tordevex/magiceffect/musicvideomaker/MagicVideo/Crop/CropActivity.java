@@ -24,6 +24,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.exifinterface.media.ExifInterface;
 
 import com.isseiaoki.simplecropview.CropImageView;
+import com.isseiaoki.simplecropview.CropJob;
+import com.isseiaoki.simplecropview.callback.CropCallback;
 import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.Model.TrendingVideoListResponse;
 import com.tordevex.magiceffect.musicvideomaker.MyApplication;
 import com.tordevex.magiceffect.musicvideomaker.R;
@@ -317,7 +319,7 @@ public class CropActivity extends BaseActivity {
             if (isCropSelected) {
                 Uri uri = Uri.fromFile(new File(tempPath));
                 // The crop is scaled to the slot's size and saved like Full mode's result
-                n8.a callback = new n8.a() {
+                CropCallback callback = new CropCallback() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         croppedBitmap = Bitmap.createScaledBitmap(bitmap, video.getCropWidth(), video.getCropHeight(), true);
@@ -331,7 +333,7 @@ public class CropActivity extends BaseActivity {
                 };
                 cropView.A = 0;
                 cropView.B = 0;
-                cropView.N.submit(new l8.a(cropView, uri, callback));
+                cropView.N.submit(new CropJob(cropView, uri, callback));
             } else {
                 String filePath = cropConfig.path;
                 // Render the blur layout into a bitmap

@@ -1,10 +1,10 @@
 // Stand-in for SimpleCropView's CropCallback: told the crop result or the failure, on the main
 // thread.
-package n8;
+package com.isseiaoki.simplecropview.callback;
 
 import android.graphics.Bitmap;
 
-public interface a {
+public interface CropCallback {
     void onSuccess(Bitmap cropped);
 
     void onError(Throwable error);
