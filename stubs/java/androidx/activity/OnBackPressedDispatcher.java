@@ -12,13 +12,8 @@ public class OnBackPressedDispatcher {
         this.fallback = fallback;
     }
 
-    // a() is onBackPressed(): with no callback registered, the fallback runs.
-    public void a() {
+    // With no callback registered, the fallback runs.
+    public void onBackPressed() {
         fallback.run();
-    }
-
-    // The same press under the name that BaseActivity's subclasses use.
-    public void handleBackPress() {
-        a();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity (the app's g.h_2 extends it).
+// Stand-in for androidx.appcompat.app.AppCompatActivity.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -11,15 +11,16 @@ import androidx.activity.OnBackPressedDispatcher;
  * the fragment manager.
  */
 public class AppCompatActivity extends Activity {
-    // The back-press dispatcher (getOnBackPressedDispatcher()). Its fallback calls the framework's
-    // Activity.onBackPressed directly, so an override of onBackPressed that presses through the
-    // dispatcher does not come back to itself.
-    public final OnBackPressedDispatcher f = new OnBackPressedDispatcher(() -> super.onBackPressed());
-    // The same dispatcher under the name that BaseActivity's subclasses use.
-    public final OnBackPressedDispatcher backPressHandler = f;
+    // The back-press dispatcher. Its fallback calls the framework's Activity.onBackPressed directly,
+    // so an override of onBackPressed that presses through the dispatcher does not come back to itself.
+    public final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher(() -> super.onBackPressed());
 
-    // l() is getSupportFragmentManager(): the framework's manager, which s0.c_2 shows dialogs in.
-    public FragmentManager l() {
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return mOnBackPressedDispatcher;
+    }
+
+    // The framework's manager, which DialogFragment shows dialogs in.
+    public FragmentManager getSupportFragmentManager() {
         return getFragmentManager();
     }
 }

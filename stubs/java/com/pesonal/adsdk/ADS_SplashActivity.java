@@ -7,9 +7,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ADS_SplashActivity extends h_2 {
+public class ADS_SplashActivity extends AppCompatActivity {
     // The ad-config URL. Its first value comes from the setting "ads.config.url" (so runs reach the
     // local stand-in server); the splash appends its query to it.
     public String o = System.getProperty("ads.config.url", "");

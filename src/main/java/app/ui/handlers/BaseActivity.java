@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.Model.TrendingVideoListResponse;
 import com.tordevex.magiceffect.musicvideomaker.MyApplication;
 import com.tordevex.magiceffect.musicvideomaker.R;
@@ -20,7 +22,7 @@ import common.AdUtils;
  * Shared base for screens that open templates. selectedVideo is static, so it outlives any one
  * activity and every subclass sees it.
  */
-public class BaseActivity extends g.h_2 {
+public class BaseActivity extends AppCompatActivity {
     public static TrendingVideoListResponse.Video selectedVideo;
     public String filePath;
     public Handler handler = new Handler();

@@ -49,7 +49,7 @@ class ToolbarClickListener(private val type: Int, private val obj: Any) : View.O
         } else {
 
             val activity: VideoEditActivity = obj as VideoEditActivity
-            activity.f.a()
+            activity.onBackPressedDispatcher.onBackPressed()
         }
     }
 }

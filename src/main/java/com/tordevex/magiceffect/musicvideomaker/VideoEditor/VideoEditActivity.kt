@@ -47,7 +47,7 @@ import filter.SoulOutFilter
 import filter.SwirlFilter
 import filter.VignetteFilter
 
-import g.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import ads.AdManager
 
@@ -72,7 +72,7 @@ import kotlin.math.ceil
  * Plays the chosen video with a strip of thumbnails and a row of effect buttons. Holding an effect
  * button records a TimeRange from press to release in filterConfigList.
  */
-class VideoEditActivity : h_2() {
+class VideoEditActivity : AppCompatActivity() {
     var currentTime: Long = 0
     var duration: Long = 0
     private lateinit var mediaPath: String

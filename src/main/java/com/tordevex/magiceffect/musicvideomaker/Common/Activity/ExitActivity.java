@@ -4,13 +4,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.tordevex.magiceffect.musicvideomaker.R;
 
 /**
  * Last screen, opened by the exit dialog after its interstitial step: it thanks the user briefly,
  * then closes every screen of the app's task.
  */
-public class ExitActivity extends g.h_2 {
+public class ExitActivity extends AppCompatActivity {
     // How long the thank-you screen stays, in ms
     public static final long SHOW_MS = 1500;
 

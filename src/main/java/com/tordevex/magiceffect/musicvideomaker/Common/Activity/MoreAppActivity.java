@@ -25,7 +25,7 @@ import b3.g_2;
 
 import com.tordevex.magiceffect.musicvideomaker.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h3.k_2;
 import h3.r_2;
@@ -38,7 +38,7 @@ import x3.e_2;
 /**
  * Lists other apps in a grid. Each entry is an AdIds record taken from AdRegistry's lists.
  */
-public class MoreAppActivity extends h_2 {
+public class MoreAppActivity extends AppCompatActivity {
     public static final String TAG = MoreAppActivity.class.getSimpleName();
     
     public int adDisplayThreshold = 6;

@@ -41,7 +41,7 @@ import com.tordevex.magiceffect.musicvideomaker.MyApplication;
 import com.tordevex.magiceffect.musicvideomaker.R;
 
 import g.g_2;
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -60,7 +60,7 @@ import helpers.FileNames;
  * Lists the videos in MyApplication's dcimDir in a two-column grid, with ad entries mixed in, and
  * lets the user long-press to select videos and delete them.
  */
-public class MyCreationActivity extends h_2 implements View.OnClickListener {
+public class MyCreationActivity extends AppCompatActivity implements View.OnClickListener {
 
     public RecyclerView recyclerView;
     public VideoAdapter adapter;

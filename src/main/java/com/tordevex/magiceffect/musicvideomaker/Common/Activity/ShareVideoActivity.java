@@ -28,7 +28,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 import com.tordevex.magiceffect.musicvideomaker.MyApplication;
 import com.tordevex.magiceffect.musicvideomaker.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h3.k_2;
 
@@ -39,7 +39,7 @@ import util.StringUtil;
 import java.io.File;
 import java.util.Random;
 
-public class ShareVideoActivity extends h_2 implements View.OnClickListener {
+public class ShareVideoActivity extends AppCompatActivity implements View.OnClickListener {
     public String videoPath;
     public boolean autoPlay = false;
     public JZVideoPlayerStandard videoPlayer;

@@ -291,7 +291,7 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onBackPressed() {
         // Search is hidden after the shared back handling runs.
-        this.backPressHandler.handleBackPress();
+        getOnBackPressedDispatcher().onBackPressed();
         hideSearch();
     }
 

@@ -356,7 +356,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 if (dialog != null) {
                     dialog.setCancelable(false);
                 }
-                dialogFragmentBase.V(l(), "");
+                dialogFragmentBase.V(getSupportFragmentManager(), "");
             }
         } else {
             Toast.makeText(this, getString(R.string.no_permission_text), Toast.LENGTH_SHORT).show();
@@ -397,7 +397,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             if (dialog != null) {
                 dialog.setCancelable(false);
             }
-            dialogFragmentBase.V(l(), "");
+            dialogFragmentBase.V(getSupportFragmentManager(), "");
         }
     }
 
