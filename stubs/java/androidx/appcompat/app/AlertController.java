@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AlertController; only its AlertParams (b_2) is used.
+// Stand-in for androidx.appcompat.app.AlertController; only its AlertParams is used.
 package androidx.appcompat.app;
 
 import android.app.AlertDialog;
@@ -7,36 +7,33 @@ import android.content.DialogInterface;
 
 public class AlertController {
 
-    /** AlertParams: what the builder collects for the dialog, written by the caller directly. */
-    public static class b_2 {
-        public final Context a;
-        // title, message
-        public CharSequence d;
-        public CharSequence f;
-        // positive button text and listener
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
-        // negative button text and listener
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
+    /** What AlertDialog.Builder collects for the dialog. */
+    public static class AlertParams {
+        public final Context mContext;
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
 
-        public b_2(Context context) {
-            this.a = context;
+        public AlertParams(Context context) {
+            this.mContext = context;
         }
 
         // Puts the collected title, message and buttons on the dialog; a button without text is left out.
         public void apply(AlertDialog dialog) {
-            if (d != null) {
-                dialog.setTitle(d);
+            if (mTitle != null) {
+                dialog.setTitle(mTitle);
             }
-            if (f != null) {
-                dialog.setMessage(f);
+            if (mMessage != null) {
+                dialog.setMessage(mMessage);
             }
-            if (g != null) {
-                dialog.setButton(DialogInterface.BUTTON_POSITIVE, g, h);
+            if (mPositiveButtonText != null) {
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, mPositiveButtonText, mPositiveButtonListener);
             }
-            if (i != null) {
-                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, i, j);
+            if (mNegativeButtonText != null) {
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, mNegativeButtonText, mNegativeButtonListener);
             }
         }
     }

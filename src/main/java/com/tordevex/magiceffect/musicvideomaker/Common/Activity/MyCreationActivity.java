@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +40,6 @@ import common.AdUtils;
 import com.tordevex.magiceffect.musicvideomaker.MyApplication;
 import com.tordevex.magiceffect.musicvideomaker.R;
 
-import g.g_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
@@ -162,17 +161,14 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         deleteSelected();
                     } else {
-                        g_2.a builder = new g_2.a(this, R.style.MyAlertDialogStyle);
-                        AlertController.b_2 AlertParams = builder.a;
-                        AlertParams.f = "Your video will be deleted permanently.\n\nAre you sure want to Delete ?";
-                        AlertParams.d = "Confirmation";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+                        builder.setMessage("Your video will be deleted permanently.\n\nAre you sure want to Delete ?");
+                        builder.setTitle("Confirmation");
                         ConfirmDeleteListener confirmDeleteListener = new ConfirmDeleteListener(this);
-                        AlertParams.g = "Yes";
-                        AlertParams.h = confirmDeleteListener;
+                        builder.setPositiveButton("Yes", confirmDeleteListener);
                         DismissDialogListener dismissDialogListener = new DismissDialogListener(this);
-                        AlertParams.i = "No";
-                        AlertParams.j = dismissDialogListener;
-                        g_2 alertDialog = builder.a();
+                        builder.setNegativeButton("No", dismissDialogListener);
+                        AlertDialog alertDialog = builder.create();
                         alertDialog.show();
                     }
 
