@@ -16,7 +16,7 @@ import com.tordevex.magiceffect.musicvideomaker.R;
 
 import java.io.File;
 
-import m.n_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Shows the template slots from MyApplication.instance.templateItems and highlights the one at
@@ -95,14 +95,14 @@ public class SelectedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public static class SelectedViewHolder extends RecyclerView.ViewHolder {
 
-        public n_2 image;
+        public AppCompatImageView image;
         public ImageView imgSelected;
         public RelativeLayout addNew;
 
         public SelectedViewHolder(View view) {
             super(view);
             this.imgSelected = (ImageView) view.findViewById(R.id.imgSelected);
-            this.image = (n_2) view.findViewById(R.id.imageview);
+            this.image = (AppCompatImageView) view.findViewById(R.id.imageview);
             this.addNew = (RelativeLayout) view.findViewById(R.id.layoutAddNew);
         }
     }
