@@ -4,13 +4,15 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.tordevex.magiceffect.musicvideomaker.R;
 
 /**
  * The no-internet dialog: Retry and Settings hand the dialog to the caller's DialogAction, which
  * decides whether to dismiss it.
  */
-public class DialogCallbacks extends s0.c_2 {
+public class DialogCallbacks extends DialogFragment {
     public DialogAction action;
 
     public interface DialogAction {

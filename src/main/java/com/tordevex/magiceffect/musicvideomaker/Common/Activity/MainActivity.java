@@ -396,7 +396,7 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
         if (AppUtils.getInstance().isNetworkAvailable(this)) {
           AdManager.getInstance(this).showInterstitialAd(new TemplateOpenListener(this), AdConfig.mainClickCount);
         } else {
-            new DialogCallbacks(new NoInternetDialogListener(this)).V(getSupportFragmentManager(), "");
+            new DialogCallbacks(new NoInternetDialogListener(this)).show(getSupportFragmentManager(), "");
         }
     }
 

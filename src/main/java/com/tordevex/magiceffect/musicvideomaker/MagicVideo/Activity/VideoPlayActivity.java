@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.APICallClass;
 import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.APIClient;
@@ -334,7 +336,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             } else {
-                s0.c_2 dialogFragmentBase = new DialogCallbacks(new DialogCallbacks.DialogAction() {
+                DialogFragment dialogFragmentBase = new DialogCallbacks(new DialogCallbacks.DialogAction() {
                     @Override
                     public void onRetry(Dialog dialog) {
                         AppUtils.getInstance().animateClick(dialog.findViewById(R.id.txtRetry));
@@ -351,12 +353,12 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                         dialog.dismiss();
                     }
                 });
-                dialogFragmentBase.Y = false;
-                Dialog dialog = dialogFragmentBase.b0;
+                dialogFragmentBase.mCancelable = false;
+                Dialog dialog = dialogFragmentBase.mDialog;
                 if (dialog != null) {
                     dialog.setCancelable(false);
                 }
-                dialogFragmentBase.V(getSupportFragmentManager(), "");
+                dialogFragmentBase.show(getSupportFragmentManager(), "");
             }
         } else {
             Toast.makeText(this, getString(R.string.no_permission_text), Toast.LENGTH_SHORT).show();
@@ -375,7 +377,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             }
             new LoadVideoTask().execute(new Void[0]);
         } else {
-            s0.c_2 dialogFragmentBase = new DialogCallbacks(new DialogCallbacks.DialogAction() {
+            DialogFragment dialogFragmentBase = new DialogCallbacks(new DialogCallbacks.DialogAction() {
                 @Override
                 public void onRetry(Dialog dialog) {
                     AppUtils.getInstance().animateClick(dialog.findViewById(R.id.txtRetry));
@@ -392,12 +394,12 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     dialog.dismiss();
                 }
             });
-            dialogFragmentBase.Y = false;
-            Dialog dialog = dialogFragmentBase.b0;
+            dialogFragmentBase.mCancelable = false;
+            Dialog dialog = dialogFragmentBase.mDialog;
             if (dialog != null) {
                 dialog.setCancelable(false);
             }
-            dialogFragmentBase.V(getSupportFragmentManager(), "");
+            dialogFragmentBase.show(getSupportFragmentManager(), "");
         }
     }
 
