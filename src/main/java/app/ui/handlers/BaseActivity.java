@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.Model.TrendingVideoListResponse;
 import com.tordevex.magiceffect.musicvideomaker.MyApplication;
@@ -52,7 +53,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void shareFile(String path) {
         // The content URI authority is the package name followed by the provider string resource.
-        Uri uri = c0.b_2.b(getApplicationContext(), w2.a.s("com.tordevex.magiceffect.musicvideomaker").append(getResources().getString(R.string.provider)).toString(), new File(path));
+        Uri uri = FileProvider.getUriForFile(getApplicationContext(), w2.a.s("com.tordevex.magiceffect.musicvideomaker").append(getResources().getString(R.string.provider)).toString(), new File(path));
         Intent shareIntent = new Intent();
         shareIntent.setAction("android.intent.action.SEND");
         shareIntent.putExtra("android.intent.extra.STREAM", uri);

@@ -17,6 +17,9 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import b3.g_2;
 
 import adconfig.AdConfig;
@@ -177,7 +180,7 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
                     openMagicVideo();
                     return;
                 } else {
-                    b0.a.d(this, PERMISSIONS, 120);
+                    ActivityCompat.requestPermissions(this, PERMISSIONS, 120);
                     return;
                 }
             case R.id.layoutMoreApp:
@@ -207,7 +210,7 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
                     openMyCreation();
                     return;
                 } else {
-                    b0.a.d(this, PERMISSIONS, 100);
+                    ActivityCompat.requestPermissions(this, PERMISSIONS, 100);
                     return;
                 }
             case R.id.layoutRateUs:
@@ -235,7 +238,7 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
                     pickVideo();
                     return;
                 } else {
-                    b0.a.d(this, PERMISSIONS, 110);
+                    ActivityCompat.requestPermissions(this, PERMISSIONS, 110);
                     return;
                 }
             default:
@@ -247,7 +250,7 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
      * 0 is PackageManager.PERMISSION_GRANTED; both permissions must be granted.
      */
     public final boolean hasStoragePermissions() {
-        return c0.a.a(this, PERMISSIONS[0]) == 0 && c0.a.a(this, PERMISSIONS[1]) == 0;
+        return ContextCompat.checkSelfPermission(this, PERMISSIONS[0]) == 0 && ContextCompat.checkSelfPermission(this, PERMISSIONS[1]) == 0;
     }
 
     /**
@@ -258,8 +261,8 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
         Intent intent;
             if (Build.VERSION.SDK_INT < 23) {
                 intent = new Intent("android.intent.action.PICK");
-            } else if (c0.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                b0.a.d(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 return;
             } else {
                 intent = new Intent("android.intent.action.PICK");

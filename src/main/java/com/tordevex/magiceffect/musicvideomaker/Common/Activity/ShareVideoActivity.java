@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import ads.AdManager;
 import ads.AdRegistry;
 
@@ -197,7 +199,7 @@ public class ShareVideoActivity extends AppCompatActivity implements View.OnClic
                     } else {
 
                         // The authority is the package prefix plus the provider string resource.
-                        Uri videoURI = c0.b_2.b(this, "com.tordevex.magiceffect.musicvideomaker"
+                        Uri videoURI = FileProvider.getUriForFile(this, "com.tordevex.magiceffect.musicvideomaker"
                                 + getResources().getString(R.string.provider), file);
                         Intent sharingIntent = new Intent("android.intent.action.SEND");
                         sharingIntent.setType("video/*");
@@ -255,7 +257,7 @@ public class ShareVideoActivity extends AppCompatActivity implements View.OnClic
 
                 // Here the authority is the package prefix plus ".fileprovider", not the string
                 // resource used by the More button.
-                Uri videoURI = c0.b_2.b(this, "com.tordevex.magiceffect.musicvideomaker"
+                Uri videoURI = FileProvider.getUriForFile(this, "com.tordevex.magiceffect.musicvideomaker"
                         + ".fileprovider", file);
                 Intent sharingIntent = new Intent("android.intent.action.SEND");
                 sharingIntent.setType("video/*");

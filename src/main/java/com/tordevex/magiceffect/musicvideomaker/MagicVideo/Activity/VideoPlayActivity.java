@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -276,7 +277,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
     public void downloadOrPlay() {
         boolean hasPermission = false;
-        if ((c0.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) && (c0.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if ((ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) && (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
             hasPermission = true;
         }
         if (hasPermission) {
