@@ -3,6 +3,8 @@ package gallery;
 import android.database.Cursor;
 import android.view.View;
 
+import androidx.loader.content.CursorLoader;
+
 import util.ThemeAttributes;
 
 import com.tordevex.magiceffect.musicvideomaker.MagicVideo.Gallery.GalleryActivity;
@@ -27,10 +29,10 @@ public final class FolderLoader implements Runnable {
         ArrayList<String> arrayList = new ArrayList<>();
         // Rows come newest first, so the first row seen for a bucket gives its thumbnail path and
         // newest date.
-        w0.b_2 cursorLoader = new w0.b_2(activity, ThemeAttributes.getContentUri(), ThemeAttributes.getProjection(),
+        CursorLoader cursorLoader = new CursorLoader(activity, ThemeAttributes.getContentUri(), ThemeAttributes.getProjection(),
                 "media_type=1", null, "date_added" + " " + "DESC");
         // The cursor is closed however the reading ends
-        try (Cursor cursor = cursorLoader.f()) {
+        try (Cursor cursor = cursorLoader.loadInBackground()) {
 
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -56,13 +58,13 @@ public final class FolderLoader implements Runnable {
                         // Count the images in this bucket
                         int size = 0;
                         // The count query does not filter out GIFs, so they are counted too.
-                        Cursor c2 = new w0.b_2(
+                        Cursor c2 = new CursorLoader(
                                 activity,
                                 ThemeAttributes.getContentUri(),
                                 ThemeAttributes.getProjection(),
                                 "media_type=1 AND bucket_id" + " like?",
                                 new String[]{bucket_id},
-                                null).f();
+                                null).loadInBackground();
                         if (c2 != null && c2.getCount() > 0) {
                             size = 0;
                             while (c2.moveToNext()) {
