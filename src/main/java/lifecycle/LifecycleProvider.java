@@ -1,10 +1,9 @@
 package lifecycle;
 
-import u0.i_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * The app's own name for a lifecycle owner (AndroidX's LifecycleOwner, u0.i_2 in the library):
- * anything that provides one is a u0.i_2.
+ * The app's own name for a lifecycle owner: anything that provides one is an AndroidX LifecycleOwner.
  */
-public interface LifecycleProvider extends i_2 {
+public interface LifecycleProvider extends LifecycleOwner {
 }

@@ -20,6 +20,9 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -206,7 +209,7 @@ public class SplashJobTest extends HostTest {
         launchSplash();
         until(this::onMain);
         AppOpenManager manager = null;
-        for (Object observer : u0.r_2.j.g.observers.keySet()) {
+        for (Object observer : ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).observers.keySet()) {
             if (observer instanceof AppOpenManager) manager = (AppOpenManager) observer;
         }
         ActivityController<?> main = host.stack.get(host.stack.size() - 1);

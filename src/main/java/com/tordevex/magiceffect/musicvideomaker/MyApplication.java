@@ -12,9 +12,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import u0.e_2;
-import u0.h_2;
-import u0.q_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import gallery.ImageItem;
 
@@ -24,7 +25,7 @@ import startup.MobileAdsInitListener;
  * Application entry point. It publishes itself through the static instance field, so the directory
  * fields can be read from elsewhere only after onCreate has run.
  */
-public class MyApplication extends Application implements h_2 {
+public class MyApplication extends Application implements LifecycleObserver {
     public static MyApplication instance;
     public int selectedIndex = 0;
     public List<CategoryList.Category> categories = new ArrayList();
@@ -59,7 +60,7 @@ public class MyApplication extends Application implements h_2 {
         Fresco.initialize(this);
         MobileAds.initialize(this, new MobileAdsInitListener(this));
         new AppOpenManager(this);
-        u0.r_2.j.g.a(this); // so start and stop events reach onMoveToForeground/onMoveToBackground
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this); // so start and stop events reach onMoveToForeground/onMoveToBackground
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Zujo");
         this.dcimDir = file;
 
@@ -99,12 +100,12 @@ public class MyApplication extends Application implements h_2 {
      * isAppInForeground is static, so it can be read without the instance.
      * MyApplication_LifecycleAdapter flips it on the stop and start events.
      */
-    @q_2(e_2.a.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onMoveToBackground() {
         isAppInForeground = false;
     }
 
-    @q_2(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         isAppInForeground = true;
     }

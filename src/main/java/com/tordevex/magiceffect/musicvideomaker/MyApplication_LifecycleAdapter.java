@@ -1,14 +1,14 @@
 package com.tordevex.magiceffect.musicvideomaker;
 
-import u0.d_2;
-import u0.e_2;
-import u0.i_2;
-import u0.n_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Routes only start and stop events to MyApplication's foreground-flag callbacks.
  */
-public class MyApplication_LifecycleAdapter implements d_2 {
+public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
     public final MyApplication mReceiver;
 
     public MyApplication_LifecycleAdapter(MyApplication mApplication) {
@@ -16,16 +16,16 @@ public class MyApplication_LifecycleAdapter implements d_2 {
     }
 
     @Override
-    public void a(i_2 source, e_2.a event, boolean onAny, n_2 logger) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         // Calls with onAny set are ignored. With a null logger the callback always runs; otherwise
-        // it runs only when logger.a accepts its method name.
+        // it runs only when logger.approveCall accepts its method name.
         boolean hasLogger = logger != null;
         if (!onAny) {
-            if (event == e_2.a.ON_START) {
-                if (!hasLogger || logger.a("onMoveToForeground", 1)) {
+            if (event == Lifecycle.Event.ON_START) {
+                if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                     this.mReceiver.onMoveToForeground();
                 }
-            } else if (event == e_2.a.ON_STOP && (!hasLogger || logger.a("onMoveToBackground", 1))) {
+            } else if (event == Lifecycle.Event.ON_STOP && (!hasLogger || logger.approveCall("onMoveToBackground", 1))) {
                 this.mReceiver.onMoveToBackground();
             }
         }

@@ -13,16 +13,16 @@ import java.util.Date;
 
 import ads.AppOpenFullScreenCallback;
 
-import u0.e_2;
-import u0.h_2;
-import u0.q_2;
-import u0.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
  * Tracks the most recently started or resumed activity, so that a cached app-open ad can be shown
  * over it on the start event.
  */
-public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static String adUnitId = null;
 
     public static boolean isShowingAd = false;
@@ -39,7 +39,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
     public AppOpenManager(MyApplication myApplication) {
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
-        r_2.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
      * While an ad is showing or none is fresh, a start event only loads one; showing waits for a
      * later start. isShowingAd is not changed here.
      */
-    @q_2(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         if (isShowingAd || !isAdAvailable()) {
 

@@ -1,15 +1,15 @@
 package com.tordevex.magiceffect.musicvideomaker.AdApi;
 
-import u0.d_2;
-import u0.e_2;
-import u0.i_2;
-import u0.n_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards only the start event to AppOpenManager.onStart; other events and onAny calls are
- * ignored. With a logger, onStart runs only if logger.a accepts "onStart".
+ * ignored. With a logger, onStart runs only if logger.approveCall accepts "onStart".
  */
-public class AppOpenManager_LifecycleAdapter implements d_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     public final AppOpenManager mReceiver;
 
     public AppOpenManager_LifecycleAdapter(AppOpenManager appOpenManager) {
@@ -17,9 +17,9 @@ public class AppOpenManager_LifecycleAdapter implements d_2 {
     }
 
     @Override
-    public void a(i_2 source, e_2.a event, boolean onAny, n_2 logger) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
-        if (!onAny && event == e_2.a.ON_START && (!hasLogger || logger.a("onStart", 1))) {
+        if (!onAny && event == Lifecycle.Event.ON_START && (!hasLogger || logger.approveCall("onStart", 1))) {
             this.mReceiver.onStart();
         }
     }

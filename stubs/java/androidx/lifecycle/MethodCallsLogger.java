@@ -1,14 +1,14 @@
-// Stand-in for u0.n_2, the obfuscated androidx.lifecycle.MethodCallsLogger.
-package u0;
+// Stand-in for androidx.lifecycle.MethodCallsLogger.
+package androidx.lifecycle;
 
 import java.util.HashMap;
 
 /** Lets each observer method run once per call type when several adapters share one dispatch. */
-public class n_2 {
+public class MethodCallsLogger {
     public final HashMap<String, Integer> calledMethods = new HashMap<>();
 
-    // a() is approveCall(): true the first time this method is called with this type.
-    public boolean a(String name, int type) {
+    // True the first time this method is called with this type.
+    public boolean approveCall(String name, int type) {
         Integer mask = calledMethods.get(name);
         int was = mask == null ? 0 : mask;
         calledMethods.put(name, was | type);

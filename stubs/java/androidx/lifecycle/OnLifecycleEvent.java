@@ -1,5 +1,5 @@
-// Stand-in for u0.q_2, the obfuscated androidx.lifecycle.OnLifecycleEvent.
-package u0;
+// Stand-in for androidx.lifecycle.OnLifecycleEvent.
+package androidx.lifecycle;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -9,6 +9,6 @@ import java.lang.annotation.Target;
 /** Marks an observer's method to call on an event; the observer's generated adapter makes the call. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface q_2 {
-    e_2.a value();
+public @interface OnLifecycleEvent {
+    Lifecycle.Event value();
 }

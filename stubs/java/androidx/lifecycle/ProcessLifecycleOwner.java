@@ -1,5 +1,5 @@
-// Stand-in for u0.r_2, the obfuscated androidx.lifecycle.ProcessLifecycleOwner.
-package u0;
+// Stand-in for androidx.lifecycle.ProcessLifecycleOwner.
+package androidx.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;
@@ -9,20 +9,29 @@ import android.os.Bundle;
  * The whole app's lifecycle: ON_START when its first activity starts, ON_STOP when its last one
  * stops, counted from the running application's activity callbacks.
  */
-public class r_2 implements i_2, Application.ActivityLifecycleCallbacks {
-    // j: the process's one owner, there from the first use of the class.
-    public static r_2 j = new r_2();
-    // g: the process's lifecycle. Adding an observer first ties the owner to the running application.
-    public final LifecycleRegistry g = new LifecycleRegistry(this) {
+public class ProcessLifecycleOwner implements LifecycleOwner, Application.ActivityLifecycleCallbacks {
+    // The process's one owner, there from the first use of the class.
+    public static final ProcessLifecycleOwner sInstance = new ProcessLifecycleOwner();
+    // The process's lifecycle. Adding an observer first ties the owner to the running application.
+    public final LifecycleRegistry mRegistry = new LifecycleRegistry(this) {
         @Override
-        public void a(h_2 observer) {
+        public void addObserver(LifecycleObserver observer) {
             attach();
-            super.a(observer);
+            super.addObserver(observer);
         }
     };
     public Application application;
     // How many of the application's activities are started now.
     public int started;
+
+    public static LifecycleOwner get() {
+        return sInstance;
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return mRegistry;
+    }
 
     /**
      * Follows the running application's activities. A different application (a new run of the app
@@ -38,8 +47,8 @@ public class r_2 implements i_2, Application.ActivityLifecycleCallbacks {
         }
         application = current;
         started = 0;
-        g.started = false;
-        g.observers.clear();
+        mRegistry.started = false;
+        mRegistry.observers.clear();
         current.registerActivityLifecycleCallbacks(this);
     }
 
@@ -55,14 +64,14 @@ public class r_2 implements i_2, Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         if (started++ == 0) {
-            g.handleLifecycleEvent(e_2.a.ON_START);
+            mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         if (started > 0 && --started == 0) {
-            g.handleLifecycleEvent(e_2.a.ON_STOP);
+            mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         }
     }
 
