@@ -1,32 +1,34 @@
 // Stand-in for com.google.android.material.snackbar.Snackbar.
 package com.google.android.material.snackbar;
 
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
  * A bar with a message (and an optional action) shown along the bottom of the screen's content,
  * until its time is up, its action is tapped, or for good (LENGTH_INDEFINITE, -2).
  */
 public class Snackbar {
-    // c is the bar's own view (the SnackbarLayout); its child 0 is the content row.
-    public final FrameLayout c;
-    // s: whether an action is set; the caller sets it along with the action view.
-    public boolean s;
+    // The bar's own view (the SnackbarLayout); its child 0 is the content row.
+    public final FrameLayout view;
+    // Whether an action is set.
+    public boolean hasAction;
     public final ViewGroup parent;
     public final int duration;
 
     public Snackbar(ViewGroup parent, CharSequence text, int duration) {
         this.parent = parent;
         this.duration = duration;
-        c = new FrameLayout(parent.getContext());
-        c.setBackgroundColor(0xFF323232);
+        view = new FrameLayout(parent.getContext());
+        view.setBackgroundColor(0xFF323232);
         SnackbarContentLayout content = new SnackbarContentLayout(parent.getContext());
         content.messageView.setText(text);
-        c.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -52,21 +54,45 @@ public class Snackbar {
         return new Snackbar(found, text, duration);
     }
 
-    // k() is show(): adds the bar along the bottom; a timed one (-1 short, 0 long, or milliseconds)
-    // closes itself.
-    public void k() {
-        if (c.getParent() == null) {
-            parent.addView(c, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+    /**
+     * Shows the action button with the text; a tap runs the listener, then closes the bar. Without
+     * text or listener the button is hidden.
+     */
+    public Snackbar setAction(CharSequence text, final View.OnClickListener listener) {
+        TextView actionView = ((SnackbarContentLayout) view.getChildAt(0)).getActionView();
+        if (TextUtils.isEmpty(text) || listener == null) {
+            actionView.setVisibility(View.GONE);
+            actionView.setOnClickListener(null);
+            hasAction = false;
+        } else {
+            hasAction = true;
+            actionView.setVisibility(View.VISIBLE);
+            actionView.setText(text);
+            actionView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View clicked) {
+                    listener.onClick(clicked);
+                    dismiss();
+                }
+            });
+        }
+        return this;
+    }
+
+    // Adds the bar along the bottom; a timed one (-1 short, 0 long, or milliseconds) closes itself.
+    public void show() {
+        if (view.getParent() == null) {
+            parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         if (duration != -2) {
-            c.postDelayed(this::dismiss, duration == -1 ? 1500 : duration == 0 ? 2750 : duration);
+            view.postDelayed(this::dismiss, duration == -1 ? 1500 : duration == 0 ? 2750 : duration);
         }
     }
 
     // Takes the bar off the screen.
     public void dismiss() {
-        if (c.getParent() == parent) {
-            parent.removeView(c);
+        if (view.getParent() == parent) {
+            parent.removeView(view);
         }
     }
 }

@@ -55,8 +55,6 @@ import util.Prefs;
 
 import dialogs.DialogCallbacks;
 
-import x7.o_2;
-
 /**
  * Home screen. Wires the menu tiles, the update dialog, the promoted-app tile and the inline
  * rating panel.
@@ -294,20 +292,20 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
             };
             // Sets up the action view directly on the snackbar's first child. Any exception here
             // is caught below, and then no snackbar is shown.
-            SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) snackbar.c.getChildAt(0);
+            SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) snackbar.view.getChildAt(0);
             TextView actionView = snackbarContentLayout.getActionView();
             // The label is a non-empty literal, so the action is always shown.
             if (TextUtils.isEmpty("Open")) {
                 actionView.setVisibility(8);
                 actionView.setOnClickListener(null);
-                snackbar.s = false;
+                snackbar.hasAction = false;
             } else {
-                snackbar.s = true;
+                snackbar.hasAction = true;
                 actionView.setVisibility(0);
                 actionView.setText("Open");
-                actionView.setOnClickListener(new o_2(snackbar, openSettingsListener));
+                snackbar.setAction("Open", openSettingsListener);
             }
-            snackbar.k();
+            snackbar.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
