@@ -53,13 +53,13 @@ public class BaseActivity extends AppCompatActivity {
 
     public void shareFile(String path) {
         // The content URI authority is the package name followed by the provider string resource.
-        Uri uri = FileProvider.getUriForFile(getApplicationContext(), w2.a.s("com.tordevex.magiceffect.musicvideomaker").append(getResources().getString(R.string.provider)).toString(), new File(path));
+        Uri uri = FileProvider.getUriForFile(getApplicationContext(), new StringBuilder("com.tordevex.magiceffect.musicvideomaker").append(getResources().getString(R.string.provider)).toString(), new File(path));
         Intent shareIntent = new Intent();
         shareIntent.setAction("android.intent.action.SEND");
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
         shareIntent.setType("video/*");
         shareIntent.putExtra("android.intent.extra.SUBJECT", "share an Video");
-        String shareMessage = w2.a.s("Download ").append(getResources().getString(R.string.app_name)).append(" for create awesome videos").toString();
+        String shareMessage = new StringBuilder("Download ").append(getResources().getString(R.string.app_name)).append(" for create awesome videos").toString();
         shareMessage = shareMessage + " https://play.google.com/store/apps/details?id=" + "com.tordevex.magiceffect.musicvideomaker";
         shareIntent.putExtra("android.intent.extra.TEXT", shareMessage);
         startActivity(Intent.createChooser(shareIntent, "Share File Using!"));
