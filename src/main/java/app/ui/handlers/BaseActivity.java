@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+
 import com.tordevex.magiceffect.musicvideomaker.Common.Retrofit.Model.TrendingVideoListResponse;
 import com.tordevex.magiceffect.musicvideomaker.MyApplication;
 import com.tordevex.magiceffect.musicvideomaker.R;
@@ -20,7 +23,7 @@ import common.AdUtils;
  * Shared base for screens that open templates. selectedVideo is static, so it outlives any one
  * activity and every subclass sees it.
  */
-public class BaseActivity extends g.h_2 {
+public class BaseActivity extends AppCompatActivity {
     public static TrendingVideoListResponse.Video selectedVideo;
     public String filePath;
     public Handler handler = new Handler();
@@ -50,13 +53,13 @@ public class BaseActivity extends g.h_2 {
 
     public void shareFile(String path) {
         // The content URI authority is the package name followed by the provider string resource.
-        Uri uri = c0.b_2.b(getApplicationContext(), w2.a.s("com.tordevex.magiceffect.musicvideomaker").append(getResources().getString(R.string.provider)).toString(), new File(path));
+        Uri uri = FileProvider.getUriForFile(getApplicationContext(), new StringBuilder("com.tordevex.magiceffect.musicvideomaker").append(getResources().getString(R.string.provider)).toString(), new File(path));
         Intent shareIntent = new Intent();
         shareIntent.setAction("android.intent.action.SEND");
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
         shareIntent.setType("video/*");
         shareIntent.putExtra("android.intent.extra.SUBJECT", "share an Video");
-        String shareMessage = w2.a.s("Download ").append(getResources().getString(R.string.app_name)).append(" for create awesome videos").toString();
+        String shareMessage = new StringBuilder("Download ").append(getResources().getString(R.string.app_name)).append(" for create awesome videos").toString();
         shareMessage = shareMessage + " https://play.google.com/store/apps/details?id=" + "com.tordevex.magiceffect.musicvideomaker";
         shareIntent.putExtra("android.intent.extra.TEXT", shareMessage);
         startActivity(Intent.createChooser(shareIntent, "Share File Using!"));

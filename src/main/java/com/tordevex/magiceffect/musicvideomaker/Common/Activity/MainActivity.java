@@ -17,6 +17,9 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -53,8 +56,6 @@ import util.AppUtils;
 import util.Prefs;
 
 import dialogs.DialogCallbacks;
-
-import x7.o_2;
 
 /**
  * Home screen. Wires the menu tiles, the update dialog, the promoted-app tile and the inline
@@ -179,7 +180,7 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
                     openMagicVideo();
                     return;
                 } else {
-                    b0.a.d(this, PERMISSIONS, 120);
+                    ActivityCompat.requestPermissions(this, PERMISSIONS, 120);
                     return;
                 }
             case R.id.layoutMoreApp:
@@ -209,7 +210,7 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
                     openMyCreation();
                     return;
                 } else {
-                    b0.a.d(this, PERMISSIONS, 100);
+                    ActivityCompat.requestPermissions(this, PERMISSIONS, 100);
                     return;
                 }
             case R.id.layoutRateUs:
@@ -237,7 +238,7 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
                     pickVideo();
                     return;
                 } else {
-                    b0.a.d(this, PERMISSIONS, 110);
+                    ActivityCompat.requestPermissions(this, PERMISSIONS, 110);
                     return;
                 }
             default:
@@ -249,7 +250,7 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
      * 0 is PackageManager.PERMISSION_GRANTED; both permissions must be granted.
      */
     public final boolean hasStoragePermissions() {
-        return c0.a.a(this, PERMISSIONS[0]) == 0 && c0.a.a(this, PERMISSIONS[1]) == 0;
+        return ContextCompat.checkSelfPermission(this, PERMISSIONS[0]) == 0 && ContextCompat.checkSelfPermission(this, PERMISSIONS[1]) == 0;
     }
 
     /**
@@ -260,8 +261,8 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
         Intent intent;
             if (Build.VERSION.SDK_INT < 23) {
                 intent = new Intent("android.intent.action.PICK");
-            } else if (c0.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                b0.a.d(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 return;
             } else {
                 intent = new Intent("android.intent.action.PICK");
@@ -293,20 +294,20 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
             };
             // Sets up the action view directly on the snackbar's first child. Any exception here
             // is caught below, and then no snackbar is shown.
-            SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) snackbar.c.getChildAt(0);
+            SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) snackbar.view.getChildAt(0);
             TextView actionView = snackbarContentLayout.getActionView();
             // The label is a non-empty literal, so the action is always shown.
             if (TextUtils.isEmpty("Open")) {
                 actionView.setVisibility(8);
                 actionView.setOnClickListener(null);
-                snackbar.s = false;
+                snackbar.hasAction = false;
             } else {
-                snackbar.s = true;
+                snackbar.hasAction = true;
                 actionView.setVisibility(0);
                 actionView.setText("Open");
-                actionView.setOnClickListener(new o_2(snackbar, openSettingsListener));
+                snackbar.setAction("Open", openSettingsListener);
             }
-            snackbar.k();
+            snackbar.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -398,7 +399,7 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
         if (AppUtils.getInstance().isNetworkAvailable(this)) {
           AdManager.getInstance(this).showInterstitialAd(new TemplateOpenListener(this), AdConfig.mainClickCount);
         } else {
-            new DialogCallbacks(new NoInternetDialogListener(this)).V(l(), "");
+            new DialogCallbacks(new NoInternetDialogListener(this)).show(getSupportFragmentManager(), "");
         }
     }
 

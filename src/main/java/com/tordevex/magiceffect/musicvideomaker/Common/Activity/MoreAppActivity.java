@@ -27,7 +27,7 @@ import com.bumptech.glide.load.DataSource;
 
 import com.tordevex.magiceffect.musicvideomaker.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -41,7 +41,7 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Lists other apps in a grid. Each entry is an AdIds record taken from AdRegistry's lists.
  */
-public class MoreAppActivity extends h_2 {
+public class MoreAppActivity extends AppCompatActivity {
     public static final String TAG = MoreAppActivity.class.getSimpleName();
     
     public int adDisplayThreshold = 6;

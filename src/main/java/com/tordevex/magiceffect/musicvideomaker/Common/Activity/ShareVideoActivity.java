@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import ads.AdManager;
 import ads.AdRegistry;
 
@@ -29,7 +31,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 import com.tordevex.magiceffect.musicvideomaker.MyApplication;
 import com.tordevex.magiceffect.musicvideomaker.R;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -40,7 +42,7 @@ import util.StringUtil;
 import java.io.File;
 import java.util.Random;
 
-public class ShareVideoActivity extends h_2 implements View.OnClickListener {
+public class ShareVideoActivity extends AppCompatActivity implements View.OnClickListener {
     public String videoPath;
     public boolean autoPlay = false;
     public JZVideoPlayerStandard videoPlayer;
@@ -198,7 +200,7 @@ public class ShareVideoActivity extends h_2 implements View.OnClickListener {
                     } else {
 
                         // The authority is the package prefix plus the provider string resource.
-                        Uri videoURI = c0.b_2.b(this, "com.tordevex.magiceffect.musicvideomaker"
+                        Uri videoURI = FileProvider.getUriForFile(this, "com.tordevex.magiceffect.musicvideomaker"
                                 + getResources().getString(R.string.provider), file);
                         Intent sharingIntent = new Intent("android.intent.action.SEND");
                         sharingIntent.setType("video/*");
@@ -256,7 +258,7 @@ public class ShareVideoActivity extends h_2 implements View.OnClickListener {
 
                 // Here the authority is the package prefix plus ".fileprovider", not the string
                 // resource used by the More button.
-                Uri videoURI = c0.b_2.b(this, "com.tordevex.magiceffect.musicvideomaker"
+                Uri videoURI = FileProvider.getUriForFile(this, "com.tordevex.magiceffect.musicvideomaker"
                         + ".fileprovider", file);
                 Intent sharingIntent = new Intent("android.intent.action.SEND");
                 sharingIntent.setType("video/*");

@@ -15,6 +15,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+
 import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -276,7 +279,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
     public void downloadOrPlay() {
         boolean hasPermission = false;
-        if ((c0.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) && (c0.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if ((ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) && (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
             hasPermission = true;
         }
         if (hasPermission) {
@@ -336,7 +339,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             } else {
-                s0.c_2 dialogFragmentBase = new DialogCallbacks(new DialogCallbacks.DialogAction() {
+                DialogFragment dialogFragmentBase = new DialogCallbacks(new DialogCallbacks.DialogAction() {
                     @Override
                     public void onRetry(Dialog dialog) {
                         AppUtils.getInstance().animateClick(dialog.findViewById(R.id.txtRetry));
@@ -353,12 +356,12 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                         dialog.dismiss();
                     }
                 });
-                dialogFragmentBase.Y = false;
-                Dialog dialog = dialogFragmentBase.b0;
+                dialogFragmentBase.mCancelable = false;
+                Dialog dialog = dialogFragmentBase.mDialog;
                 if (dialog != null) {
                     dialog.setCancelable(false);
                 }
-                dialogFragmentBase.V(l(), "");
+                dialogFragmentBase.show(getSupportFragmentManager(), "");
             }
         } else {
             Toast.makeText(this, getString(R.string.no_permission_text), Toast.LENGTH_SHORT).show();
@@ -377,7 +380,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             }
             new LoadVideoTask().execute(new Void[0]);
         } else {
-            s0.c_2 dialogFragmentBase = new DialogCallbacks(new DialogCallbacks.DialogAction() {
+            DialogFragment dialogFragmentBase = new DialogCallbacks(new DialogCallbacks.DialogAction() {
                 @Override
                 public void onRetry(Dialog dialog) {
                     AppUtils.getInstance().animateClick(dialog.findViewById(R.id.txtRetry));
@@ -394,12 +397,12 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     dialog.dismiss();
                 }
             });
-            dialogFragmentBase.Y = false;
-            Dialog dialog = dialogFragmentBase.b0;
+            dialogFragmentBase.mCancelable = false;
+            Dialog dialog = dialogFragmentBase.mDialog;
             if (dialog != null) {
                 dialog.setCancelable(false);
             }
-            dialogFragmentBase.V(l(), "");
+            dialogFragmentBase.show(getSupportFragmentManager(), "");
         }
     }
 
