@@ -2,15 +2,18 @@ package com.tordevex.magiceffect.musicvideomaker.Common.Activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import splash.AdConfig;
@@ -58,7 +61,7 @@ public class SplashActivity extends ADS_SplashActivity {
     public static void loadAppOpenAd(SplashActivity splashActivity) {
         Objects.requireNonNull(splashActivity);
         SplashAdCallback appOpenAdLoadCallback = new SplashAdCallback(splashActivity);
-        String adId = splashActivity.getSharedPreferences(splashActivity.getPackageName(), 0).getString("app_openAd", "");
+        String adId = splashActivity.getSharedPreferences(splashActivity.getPackageName(), Context.MODE_PRIVATE).getString("app_openAd", "");
         // 1 requests a portrait app open ad.
         AppOpenAd.load(splashActivity.getApplication(), adId, new AdRequest.Builder().build(), 1, appOpenAdLoadCallback);
     }
@@ -72,14 +75,14 @@ public class SplashActivity extends ADS_SplashActivity {
         SplashLoader splashLoader = new SplashLoader(this);
         Dialog dialog = new Dialog(this);
         dialog.setCancelable(false);
-        View inflate = getLayoutInflater().inflate(R.layout.retry_layout, null);
-        dialog.setContentView(inflate);
+        View retryView = getLayoutInflater().inflate(R.layout.retry_layout, null);
+        dialog.setContentView(retryView);
         // A transparent background with full width and content height.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setLayout(-1, -2);
-        TextView textView = (TextView) inflate.findViewById(R.id.retry_buttton);
-        SharedPreferences sharedPreferences = getSharedPreferences("ad_pref", 0);
-        SharedPreferences.Editor edit = sharedPreferences.edit();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        TextView retryButton = retryView.findViewById(R.id.retry_buttton);
+        SharedPreferences sharedPreferences = getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor adPrefEditor = sharedPreferences.edit();
         this.s = sharedPreferences.getBoolean("need_internet", this.s);
         if (!v() && this.s) {
             r = false;
@@ -90,10 +93,10 @@ public class SplashActivity extends ADS_SplashActivity {
         p = new DismissRunnable(this, dialog);
         // The dismiss runnable runs once after 1000 ms.
         q.postDelayed(p, 1000);
-        textView.setOnClickListener(new RetryClickListener(this, dialog, splashLoader));
+        retryButton.setOnClickListener(new RetryClickListener(this, dialog, splashLoader));
 
         int dateInCount = 0;
-        AdConfig.prefs = getSharedPreferences(getPackageName(), 0);
+        AdConfig.prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         Calendar calendar = Calendar.getInstance();
         // Dates are formed in a fixed time zone, so the day boundary does not follow the device
         // zone.
@@ -101,19 +104,19 @@ public class SplashActivity extends ADS_SplashActivity {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         // The formatter takes the calendar's zone; getTime() alone carries no zone
         dateFormat.setTimeZone(calendar.getTimeZone());
-        String format = dateFormat.format(calendar.getTime());
+        String today = dateFormat.format(calendar.getTime());
         // "firsttime" is kept as the string "true" or "false", not as a boolean.
         String first_time = AdConfig.prefs.getString("firsttime", "true");
         SharedPreferences.Editor editor = AdConfig.prefs.edit();
         // Three cases set the value: the very first launch, the first launch on a new day, and a
         // repeat launch on the same day. Each stores today's date where needed.
         if (first_time.equals("true")) {
-            editor.putString("date", format).apply();
+            editor.putString("date", today).apply();
             editor.putString("firsttime", "false").apply();
             dateInCount = 13421;
         } else {
-            if (!format.equals(AdConfig.prefs.getString("date", ""))) {
-                editor.putString("date", format).apply();
+            if (!today.equals(AdConfig.prefs.getString("date", ""))) {
+                editor.putString("date", today).apply();
                 dateInCount = 26894;
             } else dateInCount = 87332;
         }
@@ -126,18 +129,18 @@ public class SplashActivity extends ADS_SplashActivity {
             e2.printStackTrace();
         }
         o = o + "?PHSUGSG6783019KG=" + getPackageName();
-        String str2 = o + "&AFHJNTGDGD563200K=";
+        String urlBeforeSignature = o + "&AFHJNTGDGD563200K=";
         String signature;
         try {
-            // 64 is PackageManager.GET_SIGNATURES. Only the first signature is hashed.
-            @SuppressLint("PackageManagerGetSignatures") PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 64);
+            // Only the first signature is hashed.
+            @SuppressLint("PackageManagerGetSignatures") PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
             if (packageInfo.signatures.length > 0) {
-                Signature signature2 = packageInfo.signatures[0];
-                MessageDigest instance = MessageDigest.getInstance("SHA");
-                instance.update(signature2.toByteArray());
+                Signature firstSignature = packageInfo.signatures[0];
+                MessageDigest sha = MessageDigest.getInstance("SHA");
+                sha.update(firstSignature.toByteArray());
                 // SHA gives a 20-byte digest, which is 28 Base64 characters including one '=' pad.
-                // Flag 2 is NO_WRAP, so no newline is added.
-                signature = Base64.encodeToString(instance.digest(), 2);
+                // NO_WRAP: no newline is added.
+                signature = Base64.encodeToString(sha.digest(), Base64.NO_WRAP);
                 // In a query string '+' is read as a space, so it is swapped for '*'.
                 signature = signature.replace("+", "*");
             } else signature = null;
@@ -150,7 +153,7 @@ public class SplashActivity extends ADS_SplashActivity {
         }
 
         // A null signature is appended as the text "null".
-        o = str2+signature;
+        o = urlBeforeSignature+signature;
         o = o + "&DTNHGNH7843DFGHBSA=" + dateInCount;
         o = StringUtil.concat(new StringBuilder(), o, "&DBMNBXRY4500991G=YOUR_APP_TOKEN");
 
@@ -173,21 +176,20 @@ public class SplashActivity extends ADS_SplashActivity {
         queue.mCacheDispatcher.start();
         // One new dispatcher is created and started for each slot, so the array length sets the
         // count.
-        for (int i2 = 0; i2 < queue.mDispatchers.length; i2++) {
+        for (int i = 0; i < queue.mDispatchers.length; i++) {
             NetworkDispatcher networkDispatcher = new NetworkDispatcher(queue.mNetworkQueue, queue.mNetwork, queue.mCache, queue.mDelivery);
-            queue.mDispatchers[i2] = networkDispatcher;
+            queue.mDispatchers[i] = networkDispatcher;
             networkDispatcher.start();
         }
-        Request listenableAsyncTask = new JsonObjectRequest(1, o, null, new ResponseHandler(this, edit, dialog, splashLoader, this, splashState), new ErrorHandler(this, dialog, splashLoader));
-        listenableAsyncTask.mShouldCache = false;
-        listenableAsyncTask.mRequestQueue = queue;
+        Request configRequest = new JsonObjectRequest(1, o, null, new ResponseHandler(this, adPrefEditor, dialog, splashLoader, this, splashState), new ErrorHandler(this, dialog, splashLoader));
+        configRequest.mShouldCache = false;
+        configRequest.mRequestQueue = queue;
         synchronized (queue.mCurrentRequests) {
-            queue.mCurrentRequests.add(listenableAsyncTask);
+            queue.mCurrentRequests.add(configRequest);
         }
         // Requests get increasing sequence numbers from the shared counter.
-        int andIncrement = queue.mSequenceGenerator.incrementAndGet();
-        listenableAsyncTask.mSequence = andIncrement;
-        listenableAsyncTask.addMarker("add-to-queue");
-        (!listenableAsyncTask.mShouldCache ? queue.mNetworkQueue : queue.mCacheQueue).add(listenableAsyncTask);
+        configRequest.mSequence = queue.mSequenceGenerator.incrementAndGet();
+        configRequest.addMarker("add-to-queue");
+        (!configRequest.mShouldCache ? queue.mNetworkQueue : queue.mCacheQueue).add(configRequest);
     }
 }
