@@ -3,6 +3,7 @@ package com.tordevex.magiceffect.musicvideomaker.Common.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -107,36 +108,36 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().setLayout(-1, -2);
             dialog.setContentView(R.layout.dialog_update);
-            ImageView imageView = (ImageView) dialog.findViewById(R.id.img);
-            ImageView imageView2 = (ImageView) dialog.findViewById(R.id.img1);
-            imageView2.setVisibility(View.GONE);
-            imageView.setVisibility(View.VISIBLE);
-            TextView textView2 = (TextView) dialog.findViewById(R.id.txtTitle);
-            textView2.setText("Update " + getResources().getString(R.string.app_name));
+            ImageView updateImage = dialog.findViewById(R.id.img);
+            ImageView installImage = dialog.findViewById(R.id.img1);
+            installImage.setVisibility(View.GONE);
+            updateImage.setVisibility(View.VISIBLE);
+            TextView txtTitle = dialog.findViewById(R.id.txtTitle);
+            txtTitle.setText("Update " + getResources().getString(R.string.app_name));
             ((TextView) dialog.findViewById(R.id.txtMsg)).setText("Update our new app now and enjoy");
-            imageView.setImageDrawable(getResources().getDrawable(R.drawable.update_img));
-            TextView textView3 = (TextView) dialog.findViewById(R.id.txtUpdate);
-            textView3.setText("Update Now");
-            textView3.setOnClickListener(new RateAppListener(this));
+            updateImage.setImageDrawable(getResources().getDrawable(R.drawable.update_img));
+            TextView txtUpdate = dialog.findViewById(R.id.txtUpdate);
+            txtUpdate.setText("Update Now");
+            txtUpdate.setOnClickListener(new RateAppListener(this));
             dialog.show();
 
         }
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.layoutAds);
-        ImageView imageView3 = (ImageView) findViewById(R.id.imgAdIcon);
-        TextView textView4 = (TextView) findViewById(R.id.txtAdName);
-        ImageView imageView4 = (ImageView) findViewById(R.id.imgPlaceholder);
-        linearLayout2.setOnClickListener(this);
+        LinearLayout layoutAds = findViewById(R.id.layoutAds);
+        ImageView imgAdIcon = findViewById(R.id.imgAdIcon);
+        TextView txtAdName = findViewById(R.id.txtAdName);
+        ImageView imgPlaceholder = findViewById(R.id.imgPlaceholder);
+        layoutAds.setOnClickListener(this);
         // Only the first entry is promoted. With an empty list, the tile opens this app's own
         // store page.
         if (AdRegistry.secondaryAdList.size() > 0) {
-            imageView4.setVisibility(View.VISIBLE);
+            imgPlaceholder.setVisibility(View.VISIBLE);
             // The animated placeholder loads first. ImageLoadListener is handed the placeholder
             // view for when the icon request completes.
-            Glide.with(this).load(R.drawable.load_gif).into(imageView4);
+            Glide.with(this).load(R.drawable.load_gif).into(imgPlaceholder);
             RequestBuilder requestBuilder = Glide.with(this).load(AdRegistry.secondaryAdList.get(0).iconUrl);
-            requestBuilder.listener(new ImageLoadListener(this, imageView4));
-            ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView3);
-            textView4.setText(AdRegistry.secondaryAdList.get(0).appName);
+            requestBuilder.listener(new ImageLoadListener(this, imgPlaceholder));
+            ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(imgAdIcon);
+            txtAdName.setText(AdRegistry.secondaryAdList.get(0).appName);
             this.appPackage = AdRegistry.secondaryAdList.get(0).packageName;
         } else {
             this.appPackage = "com.tordevex.magiceffect.musicvideomaker";
@@ -148,13 +149,13 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
         findViewById(R.id.layoutShare).setOnClickListener(this);
         findViewById(R.id.layoutMoreApp).setOnClickListener(this);
         findViewById(R.id.layoutAds).setOnClickListener(this);
-        TextView textView5 = (TextView) findViewById(R.id.txtNotNow);
-        TextView textView6 = (TextView) findViewById(R.id.txtSubmit);
+        TextView txtNotNow = findViewById(R.id.txtNotNow);
+        TextView txtSubmit = findViewById(R.id.txtSubmit);
         this.rateLayout = (LinearLayout) findViewById(R.id.llRate);
         this.ratingBar = (RatingBar) findViewById(R.id.ratingBar);
-        textView6.setOnClickListener(new RatingSubmitListener(this));
-        textView5.setOnClickListener(new RatingResetListener(this));
-        this.ratingBar.setOnRatingBarChangeListener(new RatingBarChangeListener(this, textView5, textView6));
+        txtSubmit.setOnClickListener(new RatingSubmitListener(this));
+        txtNotNow.setOnClickListener(new RatingResetListener(this));
+        this.ratingBar.setOnRatingBarChangeListener(new RatingBarChangeListener(this, txtNotNow, txtSubmit));
     }
 
 
@@ -222,11 +223,11 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
                 return;
             case R.id.layoutShare:
                 try {
-                    Intent intent2 = new Intent("android.intent.action.SEND");
-                    intent2.setType("text/plain");
-                    intent2.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                    intent2.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.tordevex.magiceffect.musicvideomaker" + "\n\n");
-                    startActivity(Intent.createChooser(intent2, "choose one"));
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
+                    shareIntent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.tordevex.magiceffect.musicvideomaker" + "\n\n");
+                    startActivity(Intent.createChooser(shareIntent, "choose one"));
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -350,23 +351,23 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. The result code is checked first, so a cancelled pick that returns no
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // The result code is checked first, so a cancelled pick that returns no
         // intent is never dereferenced.
-        if (i2 == -1 && i == 444 && intent.getData() != null) {
+        if (resultCode == RESULT_OK && requestCode == 444 && intent.getData() != null) {
             AdManager.getInstance(this).showInterstitialAd(new VideoPickListener(this, intent), AdConfig.mainClickCount);
         }
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result array, from an interrupted request, counts as denied and shows the
         // settings snackbar. Only the first result is checked, which is the read permission.
-        switch (i) {
+        switch (requestCode) {
             case 100:
-                if (iArr.length <= 0 || iArr[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     showPermissionSnackbar();
                     return;
                 } else {
@@ -374,7 +375,7 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
                     return;
                 }
             case 110:
-                if (iArr.length <= 0 || iArr[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     showPermissionSnackbar();
                     return;
                 } else {
@@ -382,7 +383,7 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
                     return;
                 }
             case 120:
-                if (iArr.length <= 0 || iArr[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     showPermissionSnackbar();
                     return;
                 } else {

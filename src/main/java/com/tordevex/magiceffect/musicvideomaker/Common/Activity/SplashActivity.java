@@ -2,7 +2,6 @@ package com.tordevex.magiceffect.musicvideomaker.Common.Activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -61,7 +60,7 @@ public class SplashActivity extends ADS_SplashActivity {
     public static void loadAppOpenAd(SplashActivity splashActivity) {
         Objects.requireNonNull(splashActivity);
         SplashAdCallback appOpenAdLoadCallback = new SplashAdCallback(splashActivity);
-        String adId = splashActivity.getSharedPreferences(splashActivity.getPackageName(), Context.MODE_PRIVATE).getString("app_openAd", "");
+        String adId = splashActivity.getSharedPreferences(splashActivity.getPackageName(), 0).getString("app_openAd", "");
         // 1 requests a portrait app open ad.
         AppOpenAd.load(splashActivity.getApplication(), adId, new AdRequest.Builder().build(), 1, appOpenAdLoadCallback);
     }
@@ -81,7 +80,7 @@ public class SplashActivity extends ADS_SplashActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView retryButton = retryView.findViewById(R.id.retry_buttton);
-        SharedPreferences sharedPreferences = getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("ad_pref", 0);
         SharedPreferences.Editor adPrefEditor = sharedPreferences.edit();
         this.s = sharedPreferences.getBoolean("need_internet", this.s);
         if (!v() && this.s) {
@@ -96,7 +95,7 @@ public class SplashActivity extends ADS_SplashActivity {
         retryButton.setOnClickListener(new RetryClickListener(this, dialog, splashLoader));
 
         int dateInCount = 0;
-        AdConfig.prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
+        AdConfig.prefs = getSharedPreferences(getPackageName(), 0);
         Calendar calendar = Calendar.getInstance();
         // Dates are formed in a fixed time zone, so the day boundary does not follow the device
         // zone.
