@@ -46,7 +46,7 @@ public class MoreAppActivity extends AppCompatActivity {
     
     public int adDisplayThreshold = 6;
     
-    public GridView gridView, gridView2;
+    public GridView gridView, secondaryGridView;
     public ImageView imageBack;
     public LinearLayout adLayout;
     public RequestBuilder<Drawable> placeholderRequest;
@@ -64,7 +64,7 @@ public class MoreAppActivity extends AppCompatActivity {
         AdManager.getInstance(this).showNativeBanner(banner_container, txtNoSpace);
 
         gridView = findViewById(R.id.gridview);
-        gridView2 = findViewById(R.id.gridview2);
+        secondaryGridView = findViewById(R.id.gridview2);
 
         try {
             // If building the options or placeholder throws, placeholderRequest stays null, and
@@ -85,7 +85,7 @@ public class MoreAppActivity extends AppCompatActivity {
         if (adDisplayThreshold > 6) {
             adLayout.setVisibility(View.VISIBLE);
             gridView.setAdapter(new MoreAppAdapter(activity, AdRegistry.primaryAdList));
-            gridView2.setAdapter(new MoreAppAdapter(activity, AdRegistry.secondaryAdList));
+            secondaryGridView.setAdapter(new MoreAppAdapter(activity, AdRegistry.secondaryAdList));
         } else {
             adLayout.setVisibility(View.GONE);
             gridView.setAdapter(new MoreAppAdapter(activity, AdRegistry.primaryAdList));
@@ -103,12 +103,12 @@ public class MoreAppActivity extends AppCompatActivity {
         public Activity activity = MoreAppActivity.this;
         public List<AdIds> items;
 
-        public MoreAppAdapter(Context context, List<AdIds> mStrings) {
+        public MoreAppAdapter(Context context, List<AdIds> items) {
             super(context, R.layout.more_app_item);
             this.context = context;
             // The list is kept by reference, so changes to the registry list show on the next
             // rebind.
-            this.items = mStrings;
+            this.items = items;
         }
 
 
@@ -144,33 +144,31 @@ public class MoreAppActivity extends AppCompatActivity {
             try {
                 // The label shows bannerId and the icon is loaded from nativeId.
                 holder.nameText.setText(items.get((int) position).bannerId);
-                RequestBuilder<Drawable> RequestBuilder = Glide.with(view2).asDrawable();
-                RequestBuilder.model = "";
-                RequestBuilder.isModelSet = true;
-                RequestBuilder.thumbnailBuilder = MoreAppActivity.this.placeholderRequest;
+                RequestBuilder<Drawable> progressRequest = Glide.with(view2).asDrawable();
+                progressRequest.model = "";
+                progressRequest.isModelSet = true;
+                progressRequest.thumbnailBuilder = MoreAppActivity.this.placeholderRequest;
                 // The progress view shows the placeholder until the icon request below reports
                 // back.
-                RequestBuilder.into(holder.progressView);
-                RequestBuilder<Drawable> RequestBuilder2 = Glide.with(context).load(items.get((int) position).nativeId);
+                progressRequest.into(holder.progressView);
+                RequestBuilder<Drawable> iconRequest = Glide.with(context).load(items.get(position).nativeId);
                 final ViewHolder captured = holder;
-                RequestBuilder2.listener(new RequestListener() {
+                iconRequest.listener(new RequestListener() {
                     @Override
-                    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         // Once the icon has loaded, the spinner is hidden. On failure it stays
                         // visible instead.
-                        Drawable drawable = (Drawable) obj;
                         captured.progressView.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         captured.progressView.setVisibility(View.VISIBLE);
                         return false;
                     }
                 });
-                RequestBuilder<Drawable> RequestBuilder3 = RequestBuilder2.diskCacheStrategy(DiskCacheStrategy.ALL);
-                RequestBuilder3.into(holder.iconView);
+                iconRequest.diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.iconView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
