@@ -204,12 +204,12 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
 
                 if (listFiles != null) {
                     // Every entry in the folder is listed as a video; file type is not checked.
-                    for (File file1 : listFiles) {
+                    for (File file : listFiles) {
                         VideoItem videoItem = new VideoItem();
-                        videoItem.title = file1.getName();
-                        videoItem.path = file1.getAbsolutePath();
+                        videoItem.title = file.getName();
+                        videoItem.path = file.getAbsolutePath();
                         // The formatted size is computed but not stored on the item.
-                        formatFileSize(file1);
+                        formatFileSize(file);
                         videoItem.mediaType = "video";
                         videoItems.add(videoItem);
                     }
@@ -225,30 +225,30 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
             int mSize = videoItems.size();
 
             // Insert an ad entry among the videos
-            List<VideoItem> arrayList2 = new ArrayList<>();
+            List<VideoItem> mergedItems = new ArrayList<>();
             // With more than 4 videos, an ad is placed before every index that is a multiple of 3,
             // except index 0. For example, 7 videos give v0 v1 v2 ad v3 v4 v5 ad v6, which is 9
             // entries. With 4 or fewer videos, one ad is appended at the end.
             if (videoItems.size() > 4) {
                 for (int i = 0; i < videoItems.size(); i++) {
-                    if (arrayList2.size() != 0 && i % 3 == 0) {
+                    if (mergedItems.size() != 0 && i % 3 == 0) {
                         VideoItem videoItem = new VideoItem();
                         videoItem.mediaType = "ad";
-                        arrayList2.add(videoItem);
+                        mergedItems.add(videoItem);
                     }
-                    arrayList2.add(videoItems.get(i));
+                    mergedItems.add(videoItems.get(i));
                 }
             } else {
-                arrayList2.addAll(videoItems);
+                mergedItems.addAll(videoItems);
                 VideoItem videoItem = new VideoItem();
                 videoItem.mediaType = "ad";
-                arrayList2.add(videoItem);
+                mergedItems.add(videoItem);
             }
 
             videoItems.clear();
             // The list is refilled in place rather than replaced, so code holding videoItems sees
             // the merged list.
-            videoItems.addAll(arrayList2);
+            videoItems.addAll(mergedItems);
 
             noDataLayout.setVisibility(GONE);
             adapter = new VideoAdapter(this);
@@ -356,22 +356,22 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
         deletedUris = new ArrayList<>();
         for (int i = 0; i < selectedItems.size(); i++) {
 
-            File file2 = new File(selectedItems.get(i).path);
-            if (file2.exists()) {
+            File file = new File(selectedItems.get(i).path);
+            if (file.exists()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
-                        Uri uri = getVideoUri(file2.getAbsolutePath(), this);
+                        Uri uri = getVideoUri(file.getAbsolutePath(), this);
                         // A file the media store has not indexed yet has no URI to ask for; the
                         // folder scan below asks for it to be indexed, for a later try.
                         if (uri != null) {
                             deletedUris.add(uri);
                         }
-                        String s = "deleteVideo1 ==>" + getVideoUri(file2.getAbsolutePath(), this) + " ==> " + file2.getAbsolutePath();
+                        String s = "deleteVideo1 ==>" + getVideoUri(file.getAbsolutePath(), this) + " ==> " + file.getAbsolutePath();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    file2.delete();
+                    file.delete();
 
                 }
             }
@@ -410,12 +410,12 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onActivityResult(int i, int resultCode, Intent intent) {
-        super.onActivityResult(i, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
         // 1020 must match the request code used in deleteSelected. A cancelled request leaves the
         // selection in place.
-        if (i == 1020 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 1020 && resultCode == Activity.RESULT_OK) {
             selectedItems = new ArrayList<>();
             deleteButton.setVisibility(GONE);
             cancelButton.setVisibility(View.GONE);
