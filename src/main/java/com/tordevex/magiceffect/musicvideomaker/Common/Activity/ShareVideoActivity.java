@@ -161,9 +161,9 @@ public class ShareVideoActivity extends AppCompatActivity implements View.OnClic
                 ClickHelper.getInstance().trackClick(view);
                 // With an empty list the tap is tracked but opens nothing.
                 if (AdRegistry.secondaryAdList.size() > 0) {
-                    Intent i6 = new Intent(this, MoreAppActivity.class);
-                    i6.putExtra("isFromMoreApps", true);
-                    startActivity(i6);
+                    Intent moreAppIntent = new Intent(this, MoreAppActivity.class);
+                    moreAppIntent.putExtra("isFromMoreApps", true);
+                    startActivity(moreAppIntent);
                 }
                 return;
             case R.id.iv_facebook:
@@ -186,9 +186,8 @@ public class ShareVideoActivity extends AppCompatActivity implements View.OnClic
                 return;
             case R.id.iv_more:
                 ClickHelper.getInstance().trackClick(view);
-                int i2 = Build.VERSION.SDK_INT;
                 try {
-                    if (i2 < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 
                         Intent sharingIntent = new Intent("android.intent.action.SEND");
                         sharingIntent.setType("video/*");
@@ -240,9 +239,8 @@ public class ShareVideoActivity extends AppCompatActivity implements View.OnClic
      */
     public void shareVideo(File file, String packagename) {
 
-        int i = Build.VERSION.SDK_INT;
         try {
-            if (i < 24)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
             //BELOW NOUGAT
             {
 
