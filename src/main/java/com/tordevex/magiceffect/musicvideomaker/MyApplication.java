@@ -61,23 +61,19 @@ public class MyApplication extends Application implements LifecycleObserver {
         MobileAds.initialize(this, new MobileAdsInitListener(this));
         new AppOpenManager(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this); // so start and stop events reach onMoveToForeground/onMoveToBackground
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Zujo");
-        this.dcimDir = file;
+        this.dcimDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Zujo");
 
-        File file2 = new File(instance.getFilesDir().getAbsolutePath(), "Zujo");
-        this.appDir = file2;
+        this.appDir = new File(instance.getFilesDir().getAbsolutePath(), "Zujo");
 
         // The log, template, temp, cropped-temp and template-data paths are only computed here.
         // Only the DCIM and app directories are created, so code that uses the nested paths has to
         // create them.
-        this.logDir = new File(file2, "system_log_5544op");
+        this.logDir = new File(this.appDir, "system_log_5544op");
 
-        File file3 = new File(this.appDir, "Template");
-        this.templateDir = file3;
-        this.tempDir = new File(file3, "Temp");
+        this.templateDir = new File(this.appDir, "Template");
+        this.tempDir = new File(this.templateDir, "Temp");
 
-        File file4 = new File(this.templateDir, "cropped_temp");
-        this.croppedTempDir = file4;
+        this.croppedTempDir = new File(this.templateDir, "cropped_temp");
 
         this.templateDataDir = new File(this.templateDir, "Template_data");
         // Directories are created only when missing. mkdirs also creates any missing parents, and

@@ -96,13 +96,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 }
             };
 
-            AdRequest build = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             MyApplication myApplication = this.application;
             // The unit id comes from preferences named after the package, under "app_openAd". It
             // is an empty string when unset.
             adUnitId = myApplication.getSharedPreferences(myApplication.getPackageName(), 0).getString("app_openAd", "");
 
-            AppOpenAd.load(this.application, adUnitId, build, 1, this.loadCallback);
+            AppOpenAd.load(this.application, adUnitId, adRequest, 1, this.loadCallback);
         }
     }
 
