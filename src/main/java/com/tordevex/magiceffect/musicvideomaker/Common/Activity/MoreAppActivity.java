@@ -126,25 +126,25 @@ public class MoreAppActivity extends AppCompatActivity {
         @Override
         public View getView(final int position, View view, ViewGroup parent) {
             ViewHolder holder;
-            View view2;
+            View rowView;
             // Holders are attached to a view through its tag, so a recycled view reuses its
             // lookups. Every field is still reset below because the view may have shown another
             // position.
             if (view == null) {
                 holder = new ViewHolder(null);
-                view2 = LayoutInflater.from(getContext()).inflate(R.layout.more_app_item, parent, false);
-                holder.nameText = view2.findViewById(R.id.tv_name);
-                holder.iconView = view2.findViewById(R.id.iv_icon);
-                holder.progressView = view2.findViewById(R.id.progress);
-                view2.setTag(holder);
+                rowView = LayoutInflater.from(getContext()).inflate(R.layout.more_app_item, parent, false);
+                holder.nameText = rowView.findViewById(R.id.tv_name);
+                holder.iconView = rowView.findViewById(R.id.iv_icon);
+                holder.progressView = rowView.findViewById(R.id.progress);
+                rowView.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();
-                view2 = view;
+                rowView = view;
             }
             try {
                 // The label shows bannerId and the icon is loaded from nativeId.
                 holder.nameText.setText(items.get((int) position).bannerId);
-                RequestBuilder<Drawable> progressRequest = Glide.with(view2).asDrawable();
+                RequestBuilder<Drawable> progressRequest = Glide.with(rowView).asDrawable();
                 progressRequest.model = "";
                 progressRequest.isModelSet = true;
                 progressRequest.thumbnailBuilder = MoreAppActivity.this.placeholderRequest;
@@ -175,11 +175,11 @@ public class MoreAppActivity extends AppCompatActivity {
             try {
                 // A new listener is set on every bind so that a recycled view reports its current
                 // position, not an old one.
-                view2.setOnClickListener(new MoreAppClickListener(this, position));
+                rowView.setOnClickListener(new MoreAppClickListener(this, position));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            return view2;
+            return rowView;
         }
 
         public class ViewHolder {
