@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -11,6 +12,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -102,11 +106,9 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
         // recreated.
         if (AdConfig.updateDialogStatus == 1 && AdConfig.isVersionListed(u())) {
             final Dialog dialog = new Dialog(this, R.style.FullWidth_Dialog);
-            // 1 is Window.FEATURE_NO_TITLE, color 0 is transparent, and -1/-2 are MATCH_PARENT
-            // width and WRAP_CONTENT height.
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setContentView(R.layout.dialog_update);
             ImageView updateImage = dialog.findViewById(R.id.img);
             ImageView installImage = dialog.findViewById(R.id.img1);
@@ -248,10 +250,10 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
     }
 
     /**
-     * 0 is PackageManager.PERMISSION_GRANTED; both permissions must be granted.
+     * Both permissions must be granted.
      */
     public final boolean hasStoragePermissions() {
-        return ContextCompat.checkSelfPermission(this, PERMISSIONS[0]) == 0 && ContextCompat.checkSelfPermission(this, PERMISSIONS[1]) == 0;
+        return ContextCompat.checkSelfPermission(this, PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, PERMISSIONS[1]) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -326,13 +328,13 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
         Prefs prefs = new Prefs(this);
 
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_back);
         // Full-screen and not cancelable, so only its three buttons close it.
-        dialog.getWindow().setFlags(1024, 1024);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(false);
         LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.banner_container);
         TextView textView = (TextView) dialog.findViewById(R.id.txtNoSpace);
@@ -342,7 +344,7 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
         TextView txtRateUs = (TextView) dialog.findViewById(R.id.txtRateUs);
         TextView txtCancel = (TextView) dialog.findViewById(R.id.txtCancel);
         // The rate button is hidden once the "rate" preference is true.
-        txtRateUs.setVisibility(!prefs.preferences.getBoolean("rate", false) ? 0 : 8 );
+        txtRateUs.setVisibility(!prefs.preferences.getBoolean("rate", false) ? View.VISIBLE : View.GONE );
         txtRateUs.setOnClickListener(new RateDialogListener2(this, dialog, prefs));
         txtCancel.setOnClickListener(new DialogDismissListener(this, dialog));
         txtExit.setOnClickListener(new RateDialogListener(this, dialog));
