@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -136,9 +137,9 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
             // The animated placeholder loads first. ImageLoadListener is handed the placeholder
             // view for when the icon request completes.
             Glide.with(this).load(R.drawable.load_gif).into(imgPlaceholder);
-            RequestBuilder requestBuilder = Glide.with(this).load(AdRegistry.secondaryAdList.get(0).iconUrl);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(AdRegistry.secondaryAdList.get(0).iconUrl);
             requestBuilder.listener(new ImageLoadListener(this, imgPlaceholder));
-            ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(imgAdIcon);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).into(imgAdIcon);
             txtAdName.setText(AdRegistry.secondaryAdList.get(0).appName);
             this.appPackage = AdRegistry.secondaryAdList.get(0).packageName;
         } else {
@@ -264,7 +265,7 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
         Intent intent;
             if (Build.VERSION.SDK_INT < 23) {
                 intent = new Intent("android.intent.action.PICK");
-            } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 return;
             } else {

@@ -2,6 +2,7 @@ package com.tordevex.magiceffect.musicvideomaker.Common.Activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -68,9 +69,9 @@ public class ShareVideoActivity extends AppCompatActivity implements View.OnClic
         // store page of the banner that is shown.
         if (AdRegistry.secondaryAdList.size() > 0) {
             int random = new Random().nextInt(AdRegistry.secondaryAdList.size());
-            RequestBuilder request = Glide.with(this).load(AdRegistry.secondaryAdList.get(random).banner);
+            RequestBuilder<Drawable> request = Glide.with(this).load(AdRegistry.secondaryAdList.get(random).banner);
             request.listener(new ImageLoadListener2(this));
-            ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(adImage);
+            request.diskCacheStrategy(DiskCacheStrategy.ALL).into(adImage);
             targetPackage = AdRegistry.secondaryAdList.get(random).packageName;
         } else {
             // With no entries in the list, the ad tap opens this app's own store page.
