@@ -105,7 +105,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
     public ArrayList<String> selectedImages = new ArrayList<>();
     public ProgressBar progressBar;
     public CardView playerParent;
-    public PlayerView pv;
+    public PlayerView playerView;
     public LinearLayout fullPlayerButton;
     public SimpleExoPlayer player;
     public boolean isPlaying = true;
@@ -264,18 +264,18 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Results for request codes 69 and 100 are expected to carry a "cropUrl"
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Results for request codes 69 and 100 are expected to carry a "cropUrl"
         // extra.
-        if (i2 == -1) {
-            if (i == this.galleryRequestCode) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == this.galleryRequestCode) {
                 // The gallery put the new image into templateItems; the export reads imagePaths
                 String path = MyApplication.instance.templateItems.get(selectedIndex).path;
                 this.imagePaths.set(selectedIndex, path);
                 this.selectedImages.set(selectedIndex, path);
                 this.adapter.a_4.b();
-            } else if (i == 69 || i == 100) {
+            } else if (requestCode == 69 || requestCode == 100) {
                 handleCropResult(intent);
             }
         }
@@ -315,23 +315,23 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
         }
         // Stops at the first empty slot, remembering it when none is remembered yet; true only when
         // every slot is filled
-        boolean z = false;
+        boolean allFilled = false;
         for (int i = 0; i < this.selectedImages.size(); i++) {
             if ("".equals(this.selectedImages.get(i))) {
                 if (this.emptyIndex == null) {
                     this.emptyIndex = Integer.valueOf(i);
-                    z = false;
+                    allFilled = false;
                     break;
                 }
-                z = false;
+                allFilled = false;
                 break;
             } else {
-                z = true;
+                allFilled = true;
             }
         }
         // Playback is paused before either dialog opens.
         pausePlayback();
-        if (z) {
+        if (allFilled) {
             Dialog dialog = new Dialog(this);
             // 1 is FEATURE_NO_TITLE.
             dialog.requestWindowFeature(1);
@@ -339,22 +339,22 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
             dialog.setContentView(R.layout.dialog_export);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             dialog.getWindow().setLayout(-1, -2);
-            View imageView = dialog.findViewById(R.id.imgClose);
-            View textView = dialog.findViewById(R.id.bt_watch);
-            View textView2 = dialog.findViewById(R.id.bt_export);
-            imageView.setOnClickListener(new DialogDismissListener(this, dialog));
-            textView.setOnClickListener(new VideoCreatingConfirmListener(this, dialog));
-            textView2.setOnClickListener(new VideoCreatingDiscardListener(this, dialog));
+            View closeButton = dialog.findViewById(R.id.imgClose);
+            View watchButton = dialog.findViewById(R.id.bt_watch);
+            View exportButton = dialog.findViewById(R.id.bt_export);
+            closeButton.setOnClickListener(new DialogDismissListener(this, dialog));
+            watchButton.setOnClickListener(new VideoCreatingConfirmListener(this, dialog));
+            exportButton.setOnClickListener(new VideoCreatingDiscardListener(this, dialog));
             dialog.show();
             return;
         }
-        Dialog dialog2 = new Dialog(this);
-        dialog2.requestWindowFeature(1);
-        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog2.setContentView(R.layout.dialog_next_confirm);
-        View textView3 = dialog2.findViewById(R.id.bt_yes);
-        textView3.setOnClickListener(new VideoCreatingRetryListener(this, dialog2));
-        dialog2.show();
+        Dialog confirmDialog = new Dialog(this);
+        confirmDialog.requestWindowFeature(1);
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        confirmDialog.setContentView(R.layout.dialog_next_confirm);
+        View yesButton = confirmDialog.findViewById(R.id.bt_yes);
+        yesButton.setOnClickListener(new VideoCreatingRetryListener(this, confirmDialog));
+        confirmDialog.show();
     }
 
     @Override
@@ -393,7 +393,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
         this.playPauseButton = (ImageView) findViewById(R.id.imgPlayPause);
         this.imageRecyclerView = (RecyclerView) findViewById(R.id.rv_image_selection);
         this.playerParent = (CardView) findViewById(R.id.cv_player_parent);
-        this.pv = (PlayerView) findViewById(R.id.pv_video_player);
+        this.playerView = findViewById(R.id.pv_video_player);
         this.videoPreviewLayout = (RelativeLayout) findViewById(R.id.rl_video_preview);
         this.fullPlayerButton = (LinearLayout) findViewById(R.id.bt_full_player);
         this.backButton = (ImageView) findViewById(R.id.ib_icon_back);
@@ -418,10 +418,10 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
         this.goBackDialog.requestWindowFeature(1);
         this.goBackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.goBackDialog.setContentView(R.layout.dialog_go_back);
-        View textView = this.goBackDialog.findViewById(R.id.bt_cancel);
-        View textView2 = this.goBackDialog.findViewById(R.id.bt_yes);
-        textView.setOnClickListener(new GoBackCancelListener(this));
-        textView2.setOnClickListener(new VideoCreatingCloseListener(this));
+        View cancelButton = this.goBackDialog.findViewById(R.id.bt_cancel);
+        View yesButton = this.goBackDialog.findViewById(R.id.bt_yes);
+        cancelButton.setOnClickListener(new GoBackCancelListener(this));
+        yesButton.setOnClickListener(new VideoCreatingCloseListener(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
         linearLayoutManager.C1(0);
         this.imageRecyclerView.setLayoutManager(linearLayoutManager);
@@ -559,8 +559,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
             // 47 is the character code of '/', so only the last path segment is kept: "a/b/c"
             // gives "c". With no '/', lastIndexOf returns -1 and the whole string is kept.
             videoCreatingActivity.assetsFolderName = newAssets.substring(newAssets.lastIndexOf(47) + 1);
-            VideoCreatingActivity videoCreatingActivity2 = VideoCreatingActivity.this;
-            videoCreatingActivity2.duration = videoCreatingActivity2.video.getDuration();
+            videoCreatingActivity.duration = videoCreatingActivity.video.getDuration();
             String str = AppUtils.getInstance().getAppDirectory() + VideoCreatingActivity.this.assetsFolderName;
             File file = new File(str);
             VideoCreatingActivity.this.assetsDir = file;
@@ -568,10 +567,10 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
                 // Any file whose name contains "system_log" is parsed as the template. If several
                 // match, the last one listed wins. A parse failure is swallowed and leaves
                 // templateJson as it was.
-                for (File file2 : VideoCreatingActivity.this.assetsDir.listFiles()) {
-                    if (file2.getName().contains("system_log")) {
+                for (File child : VideoCreatingActivity.this.assetsDir.listFiles()) {
+                    if (child.getName().contains("system_log")) {
                         try {
-                            VideoCreatingActivity.this.templateJson = new JSONObject(FileUtils.readFile(file2.getAbsolutePath()));
+                            VideoCreatingActivity.this.templateJson = new JSONObject(FileUtils.readFile(child.getAbsolutePath()));
                             String str2 = "" + VideoCreatingActivity.this.templateJson;
                         } catch (Throwable th) {
                         }
@@ -610,45 +609,45 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
                 // Any other width gets a landscape box: width is screen width minus 32dp, and
                 // height is 9/16 of that. On a 1080 px screen at 3x density, 1080 - 96 = 984 wide
                 // and 553 high.
-                VideoCreatingActivity videoCreatingActivity2 = VideoCreatingActivity.this;
-                Objects.requireNonNull(videoCreatingActivity2);
-                DisplayMetrics displayMetrics2 = new DisplayMetrics();
-                videoCreatingActivity2.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
-                int playerWidth = displayMetrics2.widthPixels - AppUtils.getInstance().dpToPx(videoCreatingActivity2, 32.0f);
-                ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) videoCreatingActivity2.playerParent.getLayoutParams();
-                marginLayoutParams2.width = playerWidth;
-                marginLayoutParams2.height = playerWidth * 9 / 16;
-                videoCreatingActivity2.playerParent.setLayoutParams(marginLayoutParams2);
-                videoCreatingActivity2.playerParent.setVisibility(View.VISIBLE);
+                VideoCreatingActivity videoCreatingActivity = VideoCreatingActivity.this;
+                Objects.requireNonNull(videoCreatingActivity);
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                videoCreatingActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                int playerWidth = displayMetrics.widthPixels - AppUtils.getInstance().dpToPx(videoCreatingActivity, 32.0f);
+                ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) videoCreatingActivity.playerParent.getLayoutParams();
+                marginLayoutParams.width = playerWidth;
+                marginLayoutParams.height = playerWidth * 9 / 16;
+                videoCreatingActivity.playerParent.setLayoutParams(marginLayoutParams);
+                videoCreatingActivity.playerParent.setVisibility(View.VISIBLE);
             }
-            VideoCreatingActivity videoCreatingActivity3 = VideoCreatingActivity.this;
-            Objects.requireNonNull(videoCreatingActivity3);
+            VideoCreatingActivity videoCreatingActivity = VideoCreatingActivity.this;
+            Objects.requireNonNull(videoCreatingActivity);
             try {
-                videoCreatingActivity3.trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new VideoCreatingPlayerFactory(videoCreatingActivity3)));
-                videoCreatingActivity3.player = ExoPlayerFactory.newSimpleInstance(videoCreatingActivity3, videoCreatingActivity3.trackSelector);
+                videoCreatingActivity.trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new VideoCreatingPlayerFactory(videoCreatingActivity)));
+                videoCreatingActivity.player = ExoPlayerFactory.newSimpleInstance(videoCreatingActivity, videoCreatingActivity.trackSelector);
             } catch (Exception e) {
                 e.toString();
             }
-            videoCreatingActivity3.dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
-            videoCreatingActivity3.extractorsFactory = new DefaultExtractorsFactory();
-            Uri parse = Uri.parse(videoCreatingActivity3.videoUrl);
+            videoCreatingActivity.dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
+            videoCreatingActivity.extractorsFactory = new DefaultExtractorsFactory();
+            Uri videoUri = Uri.parse(videoCreatingActivity.videoUrl);
             // The URL string is tested directly as a file path. An existing local file gets a
             // different data source factory from a remote URL.
-            if (new File(parse.toString()).exists()) {
-                videoCreatingActivity3.mediaSource = new ExtractorMediaSource(parse, new DefaultDataSourceFactory(videoCreatingActivity3, "ua"), new DefaultExtractorsFactory(), null, null);
+            if (new File(videoUri.toString()).exists()) {
+                videoCreatingActivity.mediaSource = new ExtractorMediaSource(videoUri, new DefaultDataSourceFactory(videoCreatingActivity, "ua"), new DefaultExtractorsFactory(), null, null);
             } else {
-                videoCreatingActivity3.mediaSource = new ExtractorMediaSource(Uri.parse(videoCreatingActivity3.videoUrl), videoCreatingActivity3.dataSourceFactory, videoCreatingActivity3.extractorsFactory, null, null);
+                videoCreatingActivity.mediaSource = new ExtractorMediaSource(Uri.parse(videoCreatingActivity.videoUrl), videoCreatingActivity.dataSourceFactory, videoCreatingActivity.extractorsFactory, null, null);
             }
-            videoCreatingActivity3.pv.setPlayer(videoCreatingActivity3.player);
-            videoCreatingActivity3.player.prepare(videoCreatingActivity3.mediaSource, true, false);
-            videoCreatingActivity3.player.setRepeatMode(2);
-            videoCreatingActivity3.player.setPlayWhenReady(true);
-            SimpleExoPlayer playerVar = videoCreatingActivity3.player;
-            VideoCreatingPlayerListener playerListener = new VideoCreatingPlayerListener(videoCreatingActivity3);
+            videoCreatingActivity.playerView.setPlayer(videoCreatingActivity.player);
+            videoCreatingActivity.player.prepare(videoCreatingActivity.mediaSource, true, false);
+            videoCreatingActivity.player.setRepeatMode(2);
+            videoCreatingActivity.player.setPlayWhenReady(true);
+            SimpleExoPlayer playerVar = videoCreatingActivity.player;
+            VideoCreatingPlayerListener playerListener = new VideoCreatingPlayerListener(videoCreatingActivity);
             playerVar.verifyApplicationThread();
             playerVar.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(playerListener));
-            videoCreatingActivity3.player.seekTo(0, videoCreatingActivity3.playbackPosition);
-            videoCreatingActivity3.player.prepare(videoCreatingActivity3.mediaSource, true, false);
+            videoCreatingActivity.player.seekTo(0, videoCreatingActivity.playbackPosition);
+            videoCreatingActivity.player.prepare(videoCreatingActivity.mediaSource, true, false);
             if (VideoCreatingActivity.this.imagePaths.size() > 0) {
                 String str = VideoCreatingActivity.this.tag;
                 int size = VideoCreatingActivity.this.imagePaths.size();
