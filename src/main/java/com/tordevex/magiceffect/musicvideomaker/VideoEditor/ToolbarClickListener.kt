@@ -13,14 +13,14 @@ import editor.WatchClickListener
 
 import kotlinx.android.synthetic.main.activity_video_edit.*
 
-class ToolbarClickListener(private val type: Int, private val obj: Any) : View.OnClickListener {
+class ToolbarClickListener(private val type: Int, private val owner: Any) : View.OnClickListener {
     override fun onClick(v: View?) {
 
         // Any type other than DEFAULT_INDEX (the save button passes 1) stops the player and shows
         // the upgrade dialog. DEFAULT_INDEX comes from the back button.
         if ((type != VideoEditActivity.DEFAULT_INDEX)) {
-            // obj must be a VideoEditActivity, or this cast throws ClassCastException.
-            val activity = obj as VideoEditActivity
+            // owner must be a VideoEditActivity, or this cast throws ClassCastException.
+            val activity = owner as VideoEditActivity
 
             activity.glPlayerView.pause()
             // The player is released before the dialog opens, so it does not keep decoding behind
@@ -48,7 +48,7 @@ class ToolbarClickListener(private val type: Int, private val obj: Any) : View.O
             alertDialog.show()
         } else {
 
-            val activity: VideoEditActivity = obj as VideoEditActivity
+            val activity: VideoEditActivity = owner as VideoEditActivity
             activity.onBackPressedDispatcher.onBackPressed()
         }
     }

@@ -228,9 +228,9 @@ class VideoEditActivity : AppCompatActivity() {
             SimpleDateFormat("dd_MM_yyyy_HHmmss", Locale.ENGLISH)
         val date: String = dateFormat.format(Date())
 
-        val imageToSave = File(dcimDir, "Zujo_" + date + ".mp4")
+        val outputFile = File(dcimDir, "Zujo_" + date + ".mp4")
 
-        videoProcessConfig = Project(mediaPath, imageToSave.absolutePath)
+        videoProcessConfig = Project(mediaPath, outputFile.absolutePath)
 
          // The touch listener appends each finished effect range to this list.
          filterConfigList = videoProcessConfig.filterConfigList
@@ -242,7 +242,7 @@ class VideoEditActivity : AppCompatActivity() {
     //Pressing an effect starts it at the current position, releasing it ends it there
     @SuppressLint("ClickableViewAccessibility")
     var effectTouchListener = View.OnTouchListener { v, event ->
-        val config = v.tag as BottomDialogFragment.Option
+        val option = v.tag as BottomDialogFragment.Option
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 startTime = currentTime
@@ -251,7 +251,7 @@ class VideoEditActivity : AppCompatActivity() {
                 // then sets the real end.
                 currentFilter = FilterEntry(
                     startTime,
-                    videoDuration, when (config.name) {
+                    videoDuration, when (option.name) {
                         "Matrix" -> MatrixFilter(applicationContext)
                         "Lighting" -> LightingFilter(applicationContext)
                         "Shake" -> ShakeFilter(applicationContext)
@@ -274,28 +274,28 @@ class VideoEditActivity : AppCompatActivity() {
                 // The newest effect is inserted at index 0, ahead of earlier ones.
                 glPlayerView.filterList.filters.add(0, currentFilter!!)
 
-                val filter = glPlayerView
+                val playerView = glPlayerView
                 if (VideoPlayerView.playing) {
-                    if (filter.textureView == null) {
-                        filter.textureView = TextureView(filter.context).apply {
-                            surfaceTextureListener = filter
+                    if (playerView.textureView == null) {
+                        playerView.textureView = TextureView(playerView.context).apply {
+                            surfaceTextureListener = playerView
                         }
                     }
                     // A view that already has a parent cannot be added again. Removing it first
                     // avoids an IllegalStateException when it is still attached.
-                    filter.overlay.removeView(filter.textureView)
+                    playerView.overlay.removeView(playerView.textureView)
                     val param = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT
                     )
-                    filter.overlay.addView(filter.textureView, 0, param)
+                    playerView.overlay.addView(playerView.textureView, 0, param)
                     VideoPlayerView.playing = true
                 } else {
                     VideoPlayerView.playing = true
-                    val m = filter.mediaPlayer
-                    if (m != null) {
-                        if (!m.isPlaying) {
-                            m.start()
+                    val mediaPlayer = playerView.mediaPlayer
+                    if (mediaPlayer != null) {
+                        if (!mediaPlayer.isPlaying) {
+                            mediaPlayer.start()
                         }
                     }
                 }
@@ -326,9 +326,9 @@ class VideoEditActivity : AppCompatActivity() {
         super.onResume()
         // Playback resumes when the screen returns. onPause below stops it again.
         VideoPlayerView.playing = true
-        val m = glPlayerView.mediaPlayer
-        if (m != null && !m.isPlaying) {
-            m.start()
+        val mediaPlayer = glPlayerView.mediaPlayer
+        if (mediaPlayer != null && !mediaPlayer.isPlaying) {
+            mediaPlayer.start()
         }
         AdManager.getInstance(this)
             .showBannerAd(findViewById(R.id.banner_container), findViewById(R.id.txtNoSpace))
