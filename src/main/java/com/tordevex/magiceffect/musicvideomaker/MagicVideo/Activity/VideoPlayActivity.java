@@ -84,7 +84,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     public TrendingVideoListResponse.Video video;
     public DefaultHttpDataSourceFactory httpSourceFactory;
     public String tag = VideoPlayActivity.class.getSimpleName();
-    public Handler handler3 = new Handler();
+    public Handler mainHandler = new Handler();
     public TextView titleText;
     public Handler delayHandler = new Handler();
     public Dialog downloadDialog;
@@ -100,7 +100,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     public boolean isStarted = false;
     public long playbackPosition = 0;
     public PlayerView playerView;
-    public String filePath2 = "";
+    public String videoPath = "";
     public TextView createButton;
     public SimpleExoPlayer player;
     public boolean isDownloading = true;
@@ -221,7 +221,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
         Intent intent = getIntent();
         Objects.requireNonNull(AppUtils.getInstance());
-        this.filePath2 = intent.getStringExtra(MyApplication.instance.videoPathName);
+        this.videoPath = intent.getStringExtra(MyApplication.instance.videoPathName);
 
         TrendingVideoListResponse.Video currentVideo = this.video;
         loadVideo(currentVideo);
@@ -322,11 +322,11 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     this.downloadDialog.show();
                     StringBuilder zipPath = new StringBuilder();
                     Objects.requireNonNull(AppUtils.getInstance());
-                    File file2 = MyApplication.instance.logDir;
-                    if (!file2.exists()) {
-                        file2.mkdirs();
+                    File logDir = MyApplication.instance.logDir;
+                    if (!logDir.exists()) {
+                        logDir.mkdirs();
                     }
-                    zipPath.append(file2.getAbsolutePath() + "/");
+                    zipPath.append(logDir.getAbsolutePath() + "/");
                     zipPath.append(this.fileName);
                     if (this.shouldDownload) {
                         APICallClass apiCallClass2 = APICallClass.getInstance();
@@ -376,7 +376,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 Objects.requireNonNull(apiCallClass);
                 ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class)).postVideoWatchCount(videoId, "com.tordevex.magiceffect.musicvideomaker").enqueue(new ViewCountCallback(apiCallClass));
                 // Without a template the path that the intent gave is played.
-                this.filePath2 = videoToLoad.getNewVideo();
+                this.videoPath = videoToLoad.getNewVideo();
             }
             new LoadVideoTask().execute(new Void[0]);
         } else {
@@ -409,7 +409,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.handler3.removeCallbacksAndMessages((Object) null);
+        this.mainHandler.removeCallbacksAndMessages((Object) null);
         this.delayHandler.removeCallbacksAndMessages((Object) null);
         // The player goes with the screen, however it is destroyed.
         if (this.player != null) {
@@ -476,7 +476,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 if (file.exists()) {
                     for (File child : file.listFiles()) {
                         if (child.getName().equals("output.mp4")) {
-                            VideoPlayActivity.this.filePath2 = child.getAbsolutePath();
+                            VideoPlayActivity.this.videoPath = child.getAbsolutePath();
                             return null;
                         }
                     }
@@ -496,7 +496,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             }
             VideoPlayActivity.this.httpSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
             VideoPlayActivity.this.extractorsFactory = new DefaultExtractorsFactory();
-            Uri uri = Uri.parse(VideoPlayActivity.this.filePath2);
+            Uri uri = Uri.parse(VideoPlayActivity.this.videoPath);
             if (new File(uri.toString()).exists()) {
                 VideoPlayActivity.this.mediaSource = new ExtractorMediaSource(uri, new DefaultDataSourceFactory(VideoPlayActivity.this, "ua"), new DefaultExtractorsFactory(), null, null);
             } else {
