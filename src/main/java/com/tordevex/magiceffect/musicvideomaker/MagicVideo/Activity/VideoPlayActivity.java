@@ -3,12 +3,17 @@ package com.tordevex.magiceffect.musicvideomaker.MagicVideo.Activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -201,7 +206,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_play);
         AdManager.getInstance(this).showBannerAd((LinearLayout) findViewById(R.id.banner_container), (TextView) findViewById(R.id.txtNoSpace));
         this.backButton = (ImageView) findViewById(R.id.btnBack);
@@ -214,7 +219,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         playerView = (PlayerView) findViewById(R.id.pv_video_player);
         this.createButton = findViewById(R.id.create_button);
         shareButton = (ImageView) findViewById(R.id.imgShare);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.video = BaseActivity.selectedVideo;
         fullPlayerButton = (LinearLayout) findViewById(R.id.bt_full_player);
         fullPlayerButton.setOnClickListener(this);
@@ -235,10 +240,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             this.downloadManager = new DownloadManager(downloadManagerBuilder);
             Dialog dialog = new Dialog(this);
             this.downloadDialog = dialog;
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.downloadDialog.setContentView(R.layout.dialog_download_file);
-            this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.downloadDialog.getWindow().setLayout(-1, -2);
+            this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.downloadDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.downloadDialog.setCanceledOnTouchOutside(false);
             this.downloadDialog.setCancelable(false);
             this.downloadDialog.setOnDismissListener(new DismissListener(this));
@@ -279,7 +284,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
     public void downloadOrPlay() {
         boolean hasPermission = false;
-        if ((ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) && (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if ((ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
             hasPermission = true;
         }
         if (hasPermission) {
@@ -287,7 +292,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 APICallClass apiCallClass = APICallClass.getInstance();
                 String videoId = String.valueOf(this.video.getId());
                 Objects.requireNonNull(apiCallClass);
-                ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class)).postVideoCount(videoId, "com.tordevex.magiceffect.musicvideomaker").enqueue(new PlayCountCallback(apiCallClass));
+                APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class).postVideoCount(videoId, "com.tordevex.magiceffect.musicvideomaker").enqueue(new PlayCountCallback(apiCallClass));
                 SimpleExoPlayer currentPlayer = this.player;
                 if (currentPlayer != null) {
                     currentPlayer.setPlayWhenReady(false);
@@ -332,7 +337,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                         APICallClass apiCallClass2 = APICallClass.getInstance();
                         String videoId2 = String.valueOf(this.video.getId());
                         Objects.requireNonNull(apiCallClass2);
-                        ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class)).postVideoDownloadCount(videoId2, "com.tordevex.magiceffect.musicvideomaker").enqueue(new DownloadCountCallback(apiCallClass2));
+                        APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class).postVideoDownloadCount(videoId2, "com.tordevex.magiceffect.musicvideomaker").enqueue(new DownloadCountCallback(apiCallClass2));
                         new DownloadVideoTask(this.video.getNewVideo(), VideoPlayActivity.downloadedFilePath, this.downloadProgressText, this.video.getAssetsSize(), this.downloadProgressBar, this.downloadDialog).execute(new String[0]);
                     } else {
                         new DownloadVideoTask(this.video.getNewAssets(), zipPath.toString(), this.downloadProgressText, this.video.getAssetsSize(), this.downloadProgressBar, this.downloadDialog).execute(new String[0]);
@@ -374,7 +379,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 APICallClass apiCallClass = APICallClass.getInstance();
                 String videoId = String.valueOf(videoToLoad.getId());
                 Objects.requireNonNull(apiCallClass);
-                ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class)).postVideoWatchCount(videoId, "com.tordevex.magiceffect.musicvideomaker").enqueue(new ViewCountCallback(apiCallClass));
+                APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class).postVideoWatchCount(videoId, "com.tordevex.magiceffect.musicvideomaker").enqueue(new ViewCountCallback(apiCallClass));
                 // Without a template the path that the intent gave is played.
                 this.videoPath = videoToLoad.getNewVideo();
             }
@@ -409,7 +414,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.mainHandler.removeCallbacksAndMessages((Object) null);
+        this.mainHandler.removeCallbacksAndMessages(null);
         this.delayHandler.removeCallbacksAndMessages((Object) null);
         // The player goes with the screen, however it is destroyed.
         if (this.player != null) {
