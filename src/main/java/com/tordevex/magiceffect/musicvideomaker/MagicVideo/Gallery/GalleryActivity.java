@@ -78,16 +78,15 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     public boolean isFromEdit;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request code 100 is the crop screen. Its "cropUrl" replaces the path of slot
         // selectedIndex.
-        if (Activity.RESULT_OK == i2 && 100 == i) {
+        if (Activity.RESULT_OK == resultCode && 100 == requestCode) {
             ImageItem imageItem = MyApplication.instance.templateItems.get(MyApplication.instance.selectedIndex);
             imageItem.path = intent.getStringExtra("cropUrl");
             List<ImageItem> list = MyApplication.instance.templateItems;
-            int i3 = MyApplication.instance.selectedIndex;
-            list.set(i3, imageItem);
+            list.set(MyApplication.instance.selectedIndex, imageItem);
 
             if (!isFromEdit) {
                 // selectedPaths holds slot indices as strings, not file paths. The contains check
@@ -99,9 +98,9 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                 // Moves selectedIndex to the first slot still holding "" (the placeholder from
                 // onCreate). For example, with slots 0 and 2 filled out of 3, it becomes 1. If
                 // every slot is filled, the index stays where it was.
-                for (int i4 = 0; i4 < requiredCount; i4++) {
-                    if (MyApplication.instance.templateItems.get(i4).path.equals("")) {
-                        MyApplication.instance.selectedIndex = i4;
+                for (int slot = 0; slot < requiredCount; slot++) {
+                    if (MyApplication.instance.templateItems.get(slot).path.equals("")) {
+                        MyApplication.instance.selectedIndex = slot;
                         break;
                     }
                 }
@@ -148,8 +147,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
             onBackPressed();
         }
 
-        int id2 = view.getId();
-        if (id2 == R.id.cardNext) {
+        if (id == R.id.cardNext) {
             AppUtils.getInstance().trackClick(view);
             // Next is blocked until every slot has been filled once. The message uses "Image" for
             // 1 and "Images" otherwise.
