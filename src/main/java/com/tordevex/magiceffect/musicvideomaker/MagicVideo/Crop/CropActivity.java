@@ -172,13 +172,13 @@ public class CropActivity extends BaseActivity {
 
             // The crop ratio is reduced by the GCD. For 1080x1920, gcd is 120, giving 9:16. If the
             // height is 0, gcd is the width.
-            int a = activity.video.getCropWidth();
-            int b = activity.video.getCropHeight();
+            int cropWidth = activity.video.getCropWidth();
+            int cropHeight = activity.video.getCropHeight();
             int gcd;
-            if (b == 0) {
-                gcd = a;
+            if (cropHeight == 0) {
+                gcd = cropWidth;
             } else {
-                gcd = activity.gcd(b, a % b);
+                gcd = activity.gcd(cropHeight, cropWidth % cropHeight);
             }
             // The bigger side is passed first here, and setCropRatio swaps it back. So cropView.q
             // always gets (width/gcd, height/gcd), e.g. q(9, 16).
@@ -227,10 +227,10 @@ public class CropActivity extends BaseActivity {
 
             Bitmap use = null;
             try {
-                Uri position = Uri.fromFile(new File(path));
+                Uri fileUri = Uri.fromFile(new File(path));
 
                 Bitmap bitmap =
-                        MediaStore.Images.Media.getBitmap(getContentResolver(), position);
+                        MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri);
 
                 int bitmap_width = bitmap.getWidth();
                 int bitmap_height = bitmap.getHeight();
@@ -248,7 +248,7 @@ public class CropActivity extends BaseActivity {
                 // EXIF orientation is read from the file stream, not from the scaled bitmap,
                 // because a decoded Bitmap has no EXIF data. Rotation is applied after scaling.
                 // The stream is closed once the tags are read.
-                InputStream stream = getContentResolver().openInputStream(position);
+                InputStream stream = getContentResolver().openInputStream(fileUri);
                 ExifInterface exifInterface = new ExifInterface(stream);
                 stream.close();
 
