@@ -143,10 +143,10 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
             JSONArray jSONArray = activity.templateJson.getJSONArray("images");
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
-                JSONArray jSONArray2 = jSONObject.getJSONArray("prefix");
-                if (jSONArray2.length() > 0) {
-                    for (int i1 = 0; i1 < jSONArray2.length(); i1++) {
-                        arrayList.add(jSONArray2.getString(i1));
+                JSONArray prefix = jSONObject.getJSONArray("prefix");
+                if (prefix.length() > 0) {
+                    for (int j = 0; j < prefix.length(); j++) {
+                        arrayList.add(prefix.getString(j));
                     }
                 }
                 // The i-th template image takes imagePaths[i], so imagePaths must hold at least as
@@ -154,31 +154,31 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
                 // to the catch at the end. In that case no thread starts, no dialog shows and the
                 // user is told that the export failed.
                 arrayList.add(activity.imagePaths.get(i));
-                JSONArray jSONArray3 = jSONObject.getJSONArray("postfix");
-                if (jSONArray3.length() > 0) {
-                    for (int i2 = 0; i2 < jSONArray3.length(); i2++) {
-                        arrayList.add(jSONArray3.getString(i2));
+                JSONArray postfix = jSONObject.getJSONArray("postfix");
+                if (postfix.length() > 0) {
+                    for (int j = 0; j < postfix.length(); j++) {
+                        arrayList.add(postfix.getString(j));
                     }
                 }
             }
-            JSONArray jSONArray4 = activity.templateJson.getJSONArray("initial_inputs");
-            for (int i3 = 0; i3 < jSONArray4.length(); i3++) {
-                JSONObject jSONObject2 = jSONArray4.getJSONObject(i3);
-                JSONArray jSONArray5 = jSONObject2.getJSONArray("prefix");
-                if (jSONArray5.length() > 0) {
-                    for (int i4 = 0; i4 < jSONArray5.length(); i4++) {
-                        arrayList.add(jSONArray5.getString(i4));
+            JSONArray initialInputs = activity.templateJson.getJSONArray("initial_inputs");
+            for (int i = 0; i < initialInputs.length(); i++) {
+                JSONObject input = initialInputs.getJSONObject(i);
+                JSONArray prefix = input.getJSONArray("prefix");
+                if (prefix.length() > 0) {
+                    for (int j = 0; j < prefix.length(); j++) {
+                        arrayList.add(prefix.getString(j));
                     }
                 }
                 // This is plain string concatenation with no separator. It matches the
                 // File(getAppDirectory(), ...) used in onCreate only when the app directory string
                 // ends with a separator. The watermark path below has the same dependency.
                 String mediaItem = AppUtils.getInstance().getAppDirectory() + activity.assetsFolderName;
-                arrayList.add(mediaItem + File.separator + jSONObject2.getString("name"));
-                JSONArray jSONArray6 = jSONObject2.getJSONArray("postfix");
-                if (jSONArray6.length() > 0) {
-                    for (int i5 = 0; i5 < jSONArray6.length(); i5++) {
-                        arrayList.add(jSONArray6.getString(i5));
+                arrayList.add(mediaItem + File.separator + input.getString("name"));
+                JSONArray postfix = input.getJSONArray("postfix");
+                if (postfix.length() > 0) {
+                    for (int j = 0; j < postfix.length(); j++) {
+                        arrayList.add(postfix.getString(j));
                     }
                 }
             }
@@ -190,37 +190,37 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
                 arrayList.add("-i");
                 arrayList.add(AppUtils.getInstance().getAppDirectory() + "watermark.png");
             }
-            JSONArray jSONArray7 = activity.templateJson.getJSONArray("a");
-            if (jSONArray7.length() > 0) {
-                for (int i = 0; i < jSONArray7.length(); i++) {
-                    arrayList.add(activity.replaceFfmpegPlaceholders(jSONArray7.getString(i)));
+            JSONArray argsA = activity.templateJson.getJSONArray("a");
+            if (argsA.length() > 0) {
+                for (int i = 0; i < argsA.length(); i++) {
+                    arrayList.add(activity.replaceFfmpegPlaceholders(argsA.getString(i)));
                 }
             }
             if (activity.addWatermark) {
-                JSONArray jSONArray8 = activity.templateJson.getJSONArray("b1");
-                if (jSONArray8.length() > 0) {
-                    for (int i = 0; i < jSONArray8.length(); i++) {
-                        arrayList.add(activity.replaceFfmpegPlaceholders(jSONArray8.getString(i)));
+                JSONArray argsB1 = activity.templateJson.getJSONArray("b1");
+                if (argsB1.length() > 0) {
+                    for (int i = 0; i < argsB1.length(); i++) {
+                        arrayList.add(activity.replaceFfmpegPlaceholders(argsB1.getString(i)));
                     }
                 }
             } else {
-                JSONArray jSONArray9 = activity.templateJson.getJSONArray("b");
-                if (jSONArray9.length() > 0) {
-                    for (int i = 0; i < jSONArray9.length(); i++) {
-                        arrayList.add(activity.replaceFfmpegPlaceholders(jSONArray9.getString(i)));
+                JSONArray argsB = activity.templateJson.getJSONArray("b");
+                if (argsB.length() > 0) {
+                    for (int i = 0; i < argsB.length(); i++) {
+                        arrayList.add(activity.replaceFfmpegPlaceholders(argsB.getString(i)));
                     }
                 }
             }
-            JSONArray jSONArray10 = activity.templateJson.getJSONArray("c");
-            if (jSONArray10.length() > 0) {
-                for (int i = 0; i < jSONArray10.length(); i++) {
-                    arrayList.add(activity.replaceFfmpegPlaceholders(jSONArray10.getString(i)));
+            JSONArray argsC = activity.templateJson.getJSONArray("c");
+            if (argsC.length() > 0) {
+                for (int i = 0; i < argsC.length(); i++) {
+                    arrayList.add(activity.replaceFfmpegPlaceholders(argsC.getString(i)));
                 }
             }
-            JSONArray jSONArray11 = activity.templateJson.getJSONArray("d");
-            if (jSONArray11.length() > 0) {
-                for (int i = 0; i < jSONArray11.length(); i++) {
-                    arrayList.add(activity.replaceFfmpegPlaceholders(jSONArray11.getString(i)));
+            JSONArray argsD = activity.templateJson.getJSONArray("d");
+            if (argsD.length() > 0) {
+                for (int i = 0; i < argsD.length(); i++) {
+                    arrayList.add(activity.replaceFfmpegPlaceholders(argsD.getString(i)));
                 }
             }
             // The output path has to stay the final argument. Options after it would not apply to
