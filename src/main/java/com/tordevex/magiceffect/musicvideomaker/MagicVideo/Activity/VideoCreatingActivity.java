@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -14,6 +15,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -333,12 +336,10 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
         pausePlayback();
         if (allFilled) {
             Dialog dialog = new Dialog(this);
-            // 1 is FEATURE_NO_TITLE.
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_export);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             View closeButton = dialog.findViewById(R.id.imgClose);
             View watchButton = dialog.findViewById(R.id.bt_watch);
             View exportButton = dialog.findViewById(R.id.bt_export);
@@ -349,8 +350,8 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
             return;
         }
         Dialog confirmDialog = new Dialog(this);
-        confirmDialog.requestWindowFeature(1);
-        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         confirmDialog.setContentView(R.layout.dialog_next_confirm);
         View yesButton = confirmDialog.findViewById(R.id.bt_yes);
         yesButton.setOnClickListener(new VideoCreatingRetryListener(this, confirmDialog));
@@ -360,8 +361,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_video_creating);
         // File.delete removes a directory only when it is empty. Otherwise its contents survive,
         // and mkdirs then leaves the directory as is.
@@ -398,16 +398,16 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
         this.fullPlayerButton = (LinearLayout) findViewById(R.id.bt_full_player);
         this.backButton = (ImageView) findViewById(R.id.ib_icon_back);
         this.nextButton = (TextView) findViewById(R.id.cv_next);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // selectedVideo must be set before this activity starts. Its URL, title and asset data are
         // all read from it.
         this.video = selectedVideo;
         this.videoUrl = this.video.getNewVideo();
         this.progressDialog = new Dialog(this, R.style.dailogtheme);
-        this.progressDialog.requestWindowFeature(1);
-        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.progressDialog.setContentView(R.layout.activity_progress);
-        this.progressDialog.getWindow().setLayout(-1, -1);
+        this.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.progressDialog.setCancelable(false);
         this.progressText = (TextView) this.progressDialog.findViewById(R.id.txtProgress);
         AdManager.getInstance(this).showNativeBanner((LinearLayout) this.progressDialog.findViewById(R.id.banner_container), (TextView) this.progressDialog.findViewById(R.id.txtNoSpace));
@@ -415,8 +415,8 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
         this.progressBar = (ProgressBar) this.progressDialog.findViewById(R.id.progressBar);
         this.progressBar.setProgress(0);
         this.goBackDialog = new Dialog(this);
-        this.goBackDialog.requestWindowFeature(1);
-        this.goBackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.goBackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.goBackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.goBackDialog.setContentView(R.layout.dialog_go_back);
         View cancelButton = this.goBackDialog.findViewById(R.id.bt_cancel);
         View yesButton = this.goBackDialog.findViewById(R.id.bt_yes);
