@@ -664,9 +664,9 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
                 request.isModelSet = true;
                 request.into(categoryViewHolder.iconImage);
             } else {
-                Uri parse = Uri.parse(new StringBuilder(APIClient.getClient("https://templates.example/").baseUrl().toString()).append(this.categories.get(position).getIcon()).toString());
+                Uri iconUri = Uri.parse(new StringBuilder(APIClient.getClient("https://templates.example/").baseUrl().toString()).append(this.categories.get(position).getIcon()).toString());
                 RequestBuilder request = requestManager.asDrawable();
-                request.model = parse;
+                request.model = iconUri;
                 request.isModelSet = true;
                 RequestBuilder timedRequest = ((RequestBuilder) ((RequestBuilder) request.override(Integer.MIN_VALUE, Integer.MIN_VALUE)).set(HttpGlideUrlLoader.TIMEOUT, 30000)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
                 timedRequest.listener(new TemplateImageRequestListener(this));
