@@ -351,7 +351,7 @@ public class CategoryWiseActivity extends BaseActivity implements View.OnClickLi
                                 totalCount = response.getCount();
                                 loadedVideos.addAll(videos);
 
-                                String title = CategoryWiseActivity.this.tag;
+                                String tagName = CategoryWiseActivity.this.tag;
                                 int size = videos.size();
                                 insertAds(CategoryWiseActivity.this);
                             } catch (Exception e) {
