@@ -463,9 +463,9 @@ public class CategoryWiseActivity extends BaseActivity implements View.OnClickLi
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             int itemViewType = getItemViewType(position);
             VideoViewHolder viewHolder = (VideoViewHolder) holder;
-            // The literal 1 here is ITEM. Both view types use VideoViewHolder, so fields absent
+            // Both view types use VideoViewHolder, so fields absent
             // from the ad layout come back null and only this branch may touch thumbnail.
-            if (itemViewType == 1) {
+            if (itemViewType == ITEM) {
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                 // Each tile is half the screen width minus 16dp. On a 1080px screen at density 3:

@@ -415,7 +415,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         this.mainHandler.removeCallbacksAndMessages(null);
-        this.delayHandler.removeCallbacksAndMessages((Object) null);
+        this.delayHandler.removeCallbacksAndMessages(null);
         // The player goes with the screen, however it is destroyed.
         if (this.player != null) {
             this.player.release();
