@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -14,6 +15,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -105,7 +108,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
     public ArrayList<String> selectedImages = new ArrayList<>();
     public ProgressBar progressBar;
     public CardView playerParent;
-    public PlayerView pv;
+    public PlayerView playerView;
     public LinearLayout fullPlayerButton;
     public SimpleExoPlayer player;
     public boolean isPlaying = true;
@@ -143,10 +146,10 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
             JSONArray jSONArray = activity.templateJson.getJSONArray("images");
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
-                JSONArray jSONArray2 = jSONObject.getJSONArray("prefix");
-                if (jSONArray2.length() > 0) {
-                    for (int i1 = 0; i1 < jSONArray2.length(); i1++) {
-                        arrayList.add(jSONArray2.getString(i1));
+                JSONArray prefix = jSONObject.getJSONArray("prefix");
+                if (prefix.length() > 0) {
+                    for (int j = 0; j < prefix.length(); j++) {
+                        arrayList.add(prefix.getString(j));
                     }
                 }
                 // The i-th template image takes imagePaths[i], so imagePaths must hold at least as
@@ -154,31 +157,31 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
                 // to the catch at the end. In that case no thread starts, no dialog shows and the
                 // user is told that the export failed.
                 arrayList.add(activity.imagePaths.get(i));
-                JSONArray jSONArray3 = jSONObject.getJSONArray("postfix");
-                if (jSONArray3.length() > 0) {
-                    for (int i2 = 0; i2 < jSONArray3.length(); i2++) {
-                        arrayList.add(jSONArray3.getString(i2));
+                JSONArray postfix = jSONObject.getJSONArray("postfix");
+                if (postfix.length() > 0) {
+                    for (int j = 0; j < postfix.length(); j++) {
+                        arrayList.add(postfix.getString(j));
                     }
                 }
             }
-            JSONArray jSONArray4 = activity.templateJson.getJSONArray("initial_inputs");
-            for (int i3 = 0; i3 < jSONArray4.length(); i3++) {
-                JSONObject jSONObject2 = jSONArray4.getJSONObject(i3);
-                JSONArray jSONArray5 = jSONObject2.getJSONArray("prefix");
-                if (jSONArray5.length() > 0) {
-                    for (int i4 = 0; i4 < jSONArray5.length(); i4++) {
-                        arrayList.add(jSONArray5.getString(i4));
+            JSONArray initialInputs = activity.templateJson.getJSONArray("initial_inputs");
+            for (int i = 0; i < initialInputs.length(); i++) {
+                JSONObject input = initialInputs.getJSONObject(i);
+                JSONArray prefix = input.getJSONArray("prefix");
+                if (prefix.length() > 0) {
+                    for (int j = 0; j < prefix.length(); j++) {
+                        arrayList.add(prefix.getString(j));
                     }
                 }
                 // This is plain string concatenation with no separator. It matches the
                 // File(getAppDirectory(), ...) used in onCreate only when the app directory string
                 // ends with a separator. The watermark path below has the same dependency.
                 String mediaItem = AppUtils.getInstance().getAppDirectory() + activity.assetsFolderName;
-                arrayList.add(mediaItem + File.separator + jSONObject2.getString("name"));
-                JSONArray jSONArray6 = jSONObject2.getJSONArray("postfix");
-                if (jSONArray6.length() > 0) {
-                    for (int i5 = 0; i5 < jSONArray6.length(); i5++) {
-                        arrayList.add(jSONArray6.getString(i5));
+                arrayList.add(mediaItem + File.separator + input.getString("name"));
+                JSONArray postfix = input.getJSONArray("postfix");
+                if (postfix.length() > 0) {
+                    for (int j = 0; j < postfix.length(); j++) {
+                        arrayList.add(postfix.getString(j));
                     }
                 }
             }
@@ -190,37 +193,37 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
                 arrayList.add("-i");
                 arrayList.add(AppUtils.getInstance().getAppDirectory() + "watermark.png");
             }
-            JSONArray jSONArray7 = activity.templateJson.getJSONArray("a");
-            if (jSONArray7.length() > 0) {
-                for (int i = 0; i < jSONArray7.length(); i++) {
-                    arrayList.add(activity.replaceFfmpegPlaceholders(jSONArray7.getString(i)));
+            JSONArray argsA = activity.templateJson.getJSONArray("a");
+            if (argsA.length() > 0) {
+                for (int i = 0; i < argsA.length(); i++) {
+                    arrayList.add(activity.replaceFfmpegPlaceholders(argsA.getString(i)));
                 }
             }
             if (activity.addWatermark) {
-                JSONArray jSONArray8 = activity.templateJson.getJSONArray("b1");
-                if (jSONArray8.length() > 0) {
-                    for (int i = 0; i < jSONArray8.length(); i++) {
-                        arrayList.add(activity.replaceFfmpegPlaceholders(jSONArray8.getString(i)));
+                JSONArray argsB1 = activity.templateJson.getJSONArray("b1");
+                if (argsB1.length() > 0) {
+                    for (int i = 0; i < argsB1.length(); i++) {
+                        arrayList.add(activity.replaceFfmpegPlaceholders(argsB1.getString(i)));
                     }
                 }
             } else {
-                JSONArray jSONArray9 = activity.templateJson.getJSONArray("b");
-                if (jSONArray9.length() > 0) {
-                    for (int i = 0; i < jSONArray9.length(); i++) {
-                        arrayList.add(activity.replaceFfmpegPlaceholders(jSONArray9.getString(i)));
+                JSONArray argsB = activity.templateJson.getJSONArray("b");
+                if (argsB.length() > 0) {
+                    for (int i = 0; i < argsB.length(); i++) {
+                        arrayList.add(activity.replaceFfmpegPlaceholders(argsB.getString(i)));
                     }
                 }
             }
-            JSONArray jSONArray10 = activity.templateJson.getJSONArray("c");
-            if (jSONArray10.length() > 0) {
-                for (int i = 0; i < jSONArray10.length(); i++) {
-                    arrayList.add(activity.replaceFfmpegPlaceholders(jSONArray10.getString(i)));
+            JSONArray argsC = activity.templateJson.getJSONArray("c");
+            if (argsC.length() > 0) {
+                for (int i = 0; i < argsC.length(); i++) {
+                    arrayList.add(activity.replaceFfmpegPlaceholders(argsC.getString(i)));
                 }
             }
-            JSONArray jSONArray11 = activity.templateJson.getJSONArray("d");
-            if (jSONArray11.length() > 0) {
-                for (int i = 0; i < jSONArray11.length(); i++) {
-                    arrayList.add(activity.replaceFfmpegPlaceholders(jSONArray11.getString(i)));
+            JSONArray argsD = activity.templateJson.getJSONArray("d");
+            if (argsD.length() > 0) {
+                for (int i = 0; i < argsD.length(); i++) {
+                    arrayList.add(activity.replaceFfmpegPlaceholders(argsD.getString(i)));
                 }
             }
             // The output path has to stay the final argument. Options after it would not apply to
@@ -264,18 +267,18 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Results for request codes 69 and 100 are expected to carry a "cropUrl"
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Results for request codes 69 and 100 are expected to carry a "cropUrl"
         // extra.
-        if (i2 == -1) {
-            if (i == this.galleryRequestCode) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == this.galleryRequestCode) {
                 // The gallery put the new image into templateItems; the export reads imagePaths
                 String path = MyApplication.instance.templateItems.get(selectedIndex).path;
                 this.imagePaths.set(selectedIndex, path);
                 this.selectedImages.set(selectedIndex, path);
                 this.adapter.a_4.b();
-            } else if (i == 69 || i == 100) {
+            } else if (requestCode == 69 || requestCode == 100) {
                 handleCropResult(intent);
             }
         }
@@ -315,53 +318,50 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
         }
         // Stops at the first empty slot, remembering it when none is remembered yet; true only when
         // every slot is filled
-        boolean z = false;
+        boolean allFilled = false;
         for (int i = 0; i < this.selectedImages.size(); i++) {
             if ("".equals(this.selectedImages.get(i))) {
                 if (this.emptyIndex == null) {
                     this.emptyIndex = Integer.valueOf(i);
-                    z = false;
+                    allFilled = false;
                     break;
                 }
-                z = false;
+                allFilled = false;
                 break;
             } else {
-                z = true;
+                allFilled = true;
             }
         }
         // Playback is paused before either dialog opens.
         pausePlayback();
-        if (z) {
+        if (allFilled) {
             Dialog dialog = new Dialog(this);
-            // 1 is FEATURE_NO_TITLE.
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_export);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            dialog.getWindow().setLayout(-1, -2);
-            View imageView = dialog.findViewById(R.id.imgClose);
-            View textView = dialog.findViewById(R.id.bt_watch);
-            View textView2 = dialog.findViewById(R.id.bt_export);
-            imageView.setOnClickListener(new DialogDismissListener(this, dialog));
-            textView.setOnClickListener(new VideoCreatingConfirmListener(this, dialog));
-            textView2.setOnClickListener(new VideoCreatingDiscardListener(this, dialog));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            View closeButton = dialog.findViewById(R.id.imgClose);
+            View watchButton = dialog.findViewById(R.id.bt_watch);
+            View exportButton = dialog.findViewById(R.id.bt_export);
+            closeButton.setOnClickListener(new DialogDismissListener(this, dialog));
+            watchButton.setOnClickListener(new VideoCreatingConfirmListener(this, dialog));
+            exportButton.setOnClickListener(new VideoCreatingDiscardListener(this, dialog));
             dialog.show();
             return;
         }
-        Dialog dialog2 = new Dialog(this);
-        dialog2.requestWindowFeature(1);
-        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog2.setContentView(R.layout.dialog_next_confirm);
-        View textView3 = dialog2.findViewById(R.id.bt_yes);
-        textView3.setOnClickListener(new VideoCreatingRetryListener(this, dialog2));
-        dialog2.show();
+        Dialog confirmDialog = new Dialog(this);
+        confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        confirmDialog.setContentView(R.layout.dialog_next_confirm);
+        View yesButton = confirmDialog.findViewById(R.id.bt_yes);
+        yesButton.setOnClickListener(new VideoCreatingRetryListener(this, confirmDialog));
+        confirmDialog.show();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_video_creating);
         // File.delete removes a directory only when it is empty. Otherwise its contents survive,
         // and mkdirs then leaves the directory as is.
@@ -393,21 +393,21 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
         this.playPauseButton = (ImageView) findViewById(R.id.imgPlayPause);
         this.imageRecyclerView = (RecyclerView) findViewById(R.id.rv_image_selection);
         this.playerParent = (CardView) findViewById(R.id.cv_player_parent);
-        this.pv = (PlayerView) findViewById(R.id.pv_video_player);
+        this.playerView = findViewById(R.id.pv_video_player);
         this.videoPreviewLayout = (RelativeLayout) findViewById(R.id.rl_video_preview);
         this.fullPlayerButton = (LinearLayout) findViewById(R.id.bt_full_player);
         this.backButton = (ImageView) findViewById(R.id.ib_icon_back);
         this.nextButton = (TextView) findViewById(R.id.cv_next);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // selectedVideo must be set before this activity starts. Its URL, title and asset data are
         // all read from it.
         this.video = selectedVideo;
         this.videoUrl = this.video.getNewVideo();
         this.progressDialog = new Dialog(this, R.style.dailogtheme);
-        this.progressDialog.requestWindowFeature(1);
-        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.progressDialog.setContentView(R.layout.activity_progress);
-        this.progressDialog.getWindow().setLayout(-1, -1);
+        this.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.progressDialog.setCancelable(false);
         this.progressText = (TextView) this.progressDialog.findViewById(R.id.txtProgress);
         AdManager.getInstance(this).showNativeBanner((LinearLayout) this.progressDialog.findViewById(R.id.banner_container), (TextView) this.progressDialog.findViewById(R.id.txtNoSpace));
@@ -415,13 +415,13 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
         this.progressBar = (ProgressBar) this.progressDialog.findViewById(R.id.progressBar);
         this.progressBar.setProgress(0);
         this.goBackDialog = new Dialog(this);
-        this.goBackDialog.requestWindowFeature(1);
-        this.goBackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.goBackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.goBackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.goBackDialog.setContentView(R.layout.dialog_go_back);
-        View textView = this.goBackDialog.findViewById(R.id.bt_cancel);
-        View textView2 = this.goBackDialog.findViewById(R.id.bt_yes);
-        textView.setOnClickListener(new GoBackCancelListener(this));
-        textView2.setOnClickListener(new VideoCreatingCloseListener(this));
+        View cancelButton = this.goBackDialog.findViewById(R.id.bt_cancel);
+        View yesButton = this.goBackDialog.findViewById(R.id.bt_yes);
+        cancelButton.setOnClickListener(new GoBackCancelListener(this));
+        yesButton.setOnClickListener(new VideoCreatingCloseListener(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
         linearLayoutManager.C1(0);
         this.imageRecyclerView.setLayoutManager(linearLayoutManager);
@@ -559,8 +559,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
             // 47 is the character code of '/', so only the last path segment is kept: "a/b/c"
             // gives "c". With no '/', lastIndexOf returns -1 and the whole string is kept.
             videoCreatingActivity.assetsFolderName = newAssets.substring(newAssets.lastIndexOf(47) + 1);
-            VideoCreatingActivity videoCreatingActivity2 = VideoCreatingActivity.this;
-            videoCreatingActivity2.duration = videoCreatingActivity2.video.getDuration();
+            videoCreatingActivity.duration = videoCreatingActivity.video.getDuration();
             String str = AppUtils.getInstance().getAppDirectory() + VideoCreatingActivity.this.assetsFolderName;
             File file = new File(str);
             VideoCreatingActivity.this.assetsDir = file;
@@ -568,10 +567,10 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
                 // Any file whose name contains "system_log" is parsed as the template. If several
                 // match, the last one listed wins. A parse failure is swallowed and leaves
                 // templateJson as it was.
-                for (File file2 : VideoCreatingActivity.this.assetsDir.listFiles()) {
-                    if (file2.getName().contains("system_log")) {
+                for (File child : VideoCreatingActivity.this.assetsDir.listFiles()) {
+                    if (child.getName().contains("system_log")) {
                         try {
-                            VideoCreatingActivity.this.templateJson = new JSONObject(FileUtils.readFile(file2.getAbsolutePath()));
+                            VideoCreatingActivity.this.templateJson = new JSONObject(FileUtils.readFile(child.getAbsolutePath()));
                             String str2 = "" + VideoCreatingActivity.this.templateJson;
                         } catch (Throwable th) {
                         }
@@ -610,45 +609,45 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
                 // Any other width gets a landscape box: width is screen width minus 32dp, and
                 // height is 9/16 of that. On a 1080 px screen at 3x density, 1080 - 96 = 984 wide
                 // and 553 high.
-                VideoCreatingActivity videoCreatingActivity2 = VideoCreatingActivity.this;
-                Objects.requireNonNull(videoCreatingActivity2);
-                DisplayMetrics displayMetrics2 = new DisplayMetrics();
-                videoCreatingActivity2.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
-                int playerWidth = displayMetrics2.widthPixels - AppUtils.getInstance().dpToPx(videoCreatingActivity2, 32.0f);
-                ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) videoCreatingActivity2.playerParent.getLayoutParams();
-                marginLayoutParams2.width = playerWidth;
-                marginLayoutParams2.height = playerWidth * 9 / 16;
-                videoCreatingActivity2.playerParent.setLayoutParams(marginLayoutParams2);
-                videoCreatingActivity2.playerParent.setVisibility(View.VISIBLE);
+                VideoCreatingActivity videoCreatingActivity = VideoCreatingActivity.this;
+                Objects.requireNonNull(videoCreatingActivity);
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                videoCreatingActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                int playerWidth = displayMetrics.widthPixels - AppUtils.getInstance().dpToPx(videoCreatingActivity, 32.0f);
+                ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) videoCreatingActivity.playerParent.getLayoutParams();
+                marginLayoutParams.width = playerWidth;
+                marginLayoutParams.height = playerWidth * 9 / 16;
+                videoCreatingActivity.playerParent.setLayoutParams(marginLayoutParams);
+                videoCreatingActivity.playerParent.setVisibility(View.VISIBLE);
             }
-            VideoCreatingActivity videoCreatingActivity3 = VideoCreatingActivity.this;
-            Objects.requireNonNull(videoCreatingActivity3);
+            VideoCreatingActivity videoCreatingActivity = VideoCreatingActivity.this;
+            Objects.requireNonNull(videoCreatingActivity);
             try {
-                videoCreatingActivity3.trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new VideoCreatingPlayerFactory(videoCreatingActivity3)));
-                videoCreatingActivity3.player = ExoPlayerFactory.newSimpleInstance(videoCreatingActivity3, videoCreatingActivity3.trackSelector);
+                videoCreatingActivity.trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new VideoCreatingPlayerFactory(videoCreatingActivity)));
+                videoCreatingActivity.player = ExoPlayerFactory.newSimpleInstance(videoCreatingActivity, videoCreatingActivity.trackSelector);
             } catch (Exception e) {
                 e.toString();
             }
-            videoCreatingActivity3.dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
-            videoCreatingActivity3.extractorsFactory = new DefaultExtractorsFactory();
-            Uri parse = Uri.parse(videoCreatingActivity3.videoUrl);
+            videoCreatingActivity.dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
+            videoCreatingActivity.extractorsFactory = new DefaultExtractorsFactory();
+            Uri videoUri = Uri.parse(videoCreatingActivity.videoUrl);
             // The URL string is tested directly as a file path. An existing local file gets a
             // different data source factory from a remote URL.
-            if (new File(parse.toString()).exists()) {
-                videoCreatingActivity3.mediaSource = new ExtractorMediaSource(parse, new DefaultDataSourceFactory(videoCreatingActivity3, "ua"), new DefaultExtractorsFactory(), null, null);
+            if (new File(videoUri.toString()).exists()) {
+                videoCreatingActivity.mediaSource = new ExtractorMediaSource(videoUri, new DefaultDataSourceFactory(videoCreatingActivity, "ua"), new DefaultExtractorsFactory(), null, null);
             } else {
-                videoCreatingActivity3.mediaSource = new ExtractorMediaSource(Uri.parse(videoCreatingActivity3.videoUrl), videoCreatingActivity3.dataSourceFactory, videoCreatingActivity3.extractorsFactory, null, null);
+                videoCreatingActivity.mediaSource = new ExtractorMediaSource(Uri.parse(videoCreatingActivity.videoUrl), videoCreatingActivity.dataSourceFactory, videoCreatingActivity.extractorsFactory, null, null);
             }
-            videoCreatingActivity3.pv.setPlayer(videoCreatingActivity3.player);
-            videoCreatingActivity3.player.prepare(videoCreatingActivity3.mediaSource, true, false);
-            videoCreatingActivity3.player.setRepeatMode(2);
-            videoCreatingActivity3.player.setPlayWhenReady(true);
-            SimpleExoPlayer playerVar = videoCreatingActivity3.player;
-            VideoCreatingPlayerListener playerListener = new VideoCreatingPlayerListener(videoCreatingActivity3);
+            videoCreatingActivity.playerView.setPlayer(videoCreatingActivity.player);
+            videoCreatingActivity.player.prepare(videoCreatingActivity.mediaSource, true, false);
+            videoCreatingActivity.player.setRepeatMode(2);
+            videoCreatingActivity.player.setPlayWhenReady(true);
+            SimpleExoPlayer playerVar = videoCreatingActivity.player;
+            VideoCreatingPlayerListener playerListener = new VideoCreatingPlayerListener(videoCreatingActivity);
             playerVar.verifyApplicationThread();
             playerVar.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(playerListener));
-            videoCreatingActivity3.player.seekTo(0, videoCreatingActivity3.playbackPosition);
-            videoCreatingActivity3.player.prepare(videoCreatingActivity3.mediaSource, true, false);
+            videoCreatingActivity.player.seekTo(0, videoCreatingActivity.playbackPosition);
+            videoCreatingActivity.player.prepare(videoCreatingActivity.mediaSource, true, false);
             if (VideoCreatingActivity.this.imagePaths.size() > 0) {
                 String str = VideoCreatingActivity.this.tag;
                 int size = VideoCreatingActivity.this.imagePaths.size();

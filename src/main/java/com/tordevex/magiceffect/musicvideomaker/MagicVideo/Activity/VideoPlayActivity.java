@@ -3,12 +3,17 @@ package com.tordevex.magiceffect.musicvideomaker.MagicVideo.Activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -84,7 +89,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     public TrendingVideoListResponse.Video video;
     public DefaultHttpDataSourceFactory httpSourceFactory;
     public String tag = VideoPlayActivity.class.getSimpleName();
-    public Handler handler3 = new Handler();
+    public Handler mainHandler = new Handler();
     public TextView titleText;
     public Handler delayHandler = new Handler();
     public Dialog downloadDialog;
@@ -100,7 +105,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     public boolean isStarted = false;
     public long playbackPosition = 0;
     public PlayerView playerView;
-    public String filePath2 = "";
+    public String videoPath = "";
     public TextView createButton;
     public SimpleExoPlayer player;
     public boolean isDownloading = true;
@@ -201,7 +206,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_play);
         AdManager.getInstance(this).showBannerAd((LinearLayout) findViewById(R.id.banner_container), (TextView) findViewById(R.id.txtNoSpace));
         this.backButton = (ImageView) findViewById(R.id.btnBack);
@@ -214,14 +219,14 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         playerView = (PlayerView) findViewById(R.id.pv_video_player);
         this.createButton = findViewById(R.id.create_button);
         shareButton = (ImageView) findViewById(R.id.imgShare);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.video = BaseActivity.selectedVideo;
         fullPlayerButton = (LinearLayout) findViewById(R.id.bt_full_player);
         fullPlayerButton.setOnClickListener(this);
 
         Intent intent = getIntent();
         Objects.requireNonNull(AppUtils.getInstance());
-        this.filePath2 = intent.getStringExtra(MyApplication.instance.videoPathName);
+        this.videoPath = intent.getStringExtra(MyApplication.instance.videoPathName);
 
         TrendingVideoListResponse.Video currentVideo = this.video;
         loadVideo(currentVideo);
@@ -235,10 +240,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             this.downloadManager = new DownloadManager(downloadManagerBuilder);
             Dialog dialog = new Dialog(this);
             this.downloadDialog = dialog;
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.downloadDialog.setContentView(R.layout.dialog_download_file);
-            this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.downloadDialog.getWindow().setLayout(-1, -2);
+            this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.downloadDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.downloadDialog.setCanceledOnTouchOutside(false);
             this.downloadDialog.setCancelable(false);
             this.downloadDialog.setOnDismissListener(new DismissListener(this));
@@ -279,7 +284,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
     public void downloadOrPlay() {
         boolean hasPermission = false;
-        if ((ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) && (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if ((ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
             hasPermission = true;
         }
         if (hasPermission) {
@@ -287,7 +292,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 APICallClass apiCallClass = APICallClass.getInstance();
                 String videoId = String.valueOf(this.video.getId());
                 Objects.requireNonNull(apiCallClass);
-                ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class)).postVideoCount(videoId, "com.tordevex.magiceffect.musicvideomaker").enqueue(new PlayCountCallback(apiCallClass));
+                APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class).postVideoCount(videoId, "com.tordevex.magiceffect.musicvideomaker").enqueue(new PlayCountCallback(apiCallClass));
                 SimpleExoPlayer currentPlayer = this.player;
                 if (currentPlayer != null) {
                     currentPlayer.setPlayWhenReady(false);
@@ -322,17 +327,17 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     this.downloadDialog.show();
                     StringBuilder zipPath = new StringBuilder();
                     Objects.requireNonNull(AppUtils.getInstance());
-                    File file2 = MyApplication.instance.logDir;
-                    if (!file2.exists()) {
-                        file2.mkdirs();
+                    File logDir = MyApplication.instance.logDir;
+                    if (!logDir.exists()) {
+                        logDir.mkdirs();
                     }
-                    zipPath.append(file2.getAbsolutePath() + "/");
+                    zipPath.append(logDir.getAbsolutePath() + "/");
                     zipPath.append(this.fileName);
                     if (this.shouldDownload) {
                         APICallClass apiCallClass2 = APICallClass.getInstance();
                         String videoId2 = String.valueOf(this.video.getId());
                         Objects.requireNonNull(apiCallClass2);
-                        ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class)).postVideoDownloadCount(videoId2, "com.tordevex.magiceffect.musicvideomaker").enqueue(new DownloadCountCallback(apiCallClass2));
+                        APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class).postVideoDownloadCount(videoId2, "com.tordevex.magiceffect.musicvideomaker").enqueue(new DownloadCountCallback(apiCallClass2));
                         new DownloadVideoTask(this.video.getNewVideo(), VideoPlayActivity.downloadedFilePath, this.downloadProgressText, this.video.getAssetsSize(), this.downloadProgressBar, this.downloadDialog).execute(new String[0]);
                     } else {
                         new DownloadVideoTask(this.video.getNewAssets(), zipPath.toString(), this.downloadProgressText, this.video.getAssetsSize(), this.downloadProgressBar, this.downloadDialog).execute(new String[0]);
@@ -374,9 +379,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 APICallClass apiCallClass = APICallClass.getInstance();
                 String videoId = String.valueOf(videoToLoad.getId());
                 Objects.requireNonNull(apiCallClass);
-                ((APIInterface) APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class)).postVideoWatchCount(videoId, "com.tordevex.magiceffect.musicvideomaker").enqueue(new ViewCountCallback(apiCallClass));
+                APIClient.createRetrofit("http://videoapi.example/").create(APIInterface.class).postVideoWatchCount(videoId, "com.tordevex.magiceffect.musicvideomaker").enqueue(new ViewCountCallback(apiCallClass));
                 // Without a template the path that the intent gave is played.
-                this.filePath2 = videoToLoad.getNewVideo();
+                this.videoPath = videoToLoad.getNewVideo();
             }
             new LoadVideoTask().execute(new Void[0]);
         } else {
@@ -409,8 +414,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.handler3.removeCallbacksAndMessages((Object) null);
-        this.delayHandler.removeCallbacksAndMessages((Object) null);
+        this.mainHandler.removeCallbacksAndMessages(null);
+        this.delayHandler.removeCallbacksAndMessages(null);
         // The player goes with the screen, however it is destroyed.
         if (this.player != null) {
             this.player.release();
@@ -476,7 +481,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 if (file.exists()) {
                     for (File child : file.listFiles()) {
                         if (child.getName().equals("output.mp4")) {
-                            VideoPlayActivity.this.filePath2 = child.getAbsolutePath();
+                            VideoPlayActivity.this.videoPath = child.getAbsolutePath();
                             return null;
                         }
                     }
@@ -496,7 +501,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             }
             VideoPlayActivity.this.httpSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
             VideoPlayActivity.this.extractorsFactory = new DefaultExtractorsFactory();
-            Uri uri = Uri.parse(VideoPlayActivity.this.filePath2);
+            Uri uri = Uri.parse(VideoPlayActivity.this.videoPath);
             if (new File(uri.toString()).exists()) {
                 VideoPlayActivity.this.mediaSource = new ExtractorMediaSource(uri, new DefaultDataSourceFactory(VideoPlayActivity.this, "ua"), new DefaultExtractorsFactory(), null, null);
             } else {
