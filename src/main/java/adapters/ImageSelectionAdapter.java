@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * The template's slots on the video creating screen, one thumbnail each, numbered from 1. A tap
  * on a slot opens the gallery to replace its image.
  */
-public class ImageSelectionAdapter extends RecyclerView.d_2 {
+public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAdapter.SlotViewHolder> {
     public final VideoCreatingActivity activity;
     // Slot image paths; the activity hands over its own list (imagePaths, later selectedImages)
     public ArrayList<String> imageList = new ArrayList<>();
@@ -29,18 +29,17 @@ public class ImageSelectionAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return imageList.size();
     }
 
     @Override
-    public SlotViewHolder e(ViewGroup parent, int viewType) {
+    public SlotViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SlotViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_image_selection, parent, false));
     }
 
     @Override
-    public void d(RecyclerView.z_2 viewHolder, final int position) {
-        SlotViewHolder holder = (SlotViewHolder) viewHolder;
+    public void onBindViewHolder(SlotViewHolder holder, final int position) {
         holder.number.setText(String.valueOf(position + 1));
         // Decoded from the file each time: a replaced slot keeps its file name, so a cache by
         // path would show the old picture. Thumbnails are shrunk to about the item's size.
@@ -57,7 +56,7 @@ public class ImageSelectionAdapter extends RecyclerView.d_2 {
         });
     }
 
-    public static class SlotViewHolder extends RecyclerView.z_2 {
+    public static class SlotViewHolder extends RecyclerView.ViewHolder {
         public final ImageView image;
         public final TextView number;
 

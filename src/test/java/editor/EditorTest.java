@@ -132,7 +132,7 @@ public class EditorTest extends HostTest {
         assertEquals(f.getPath(), ((EffectPlayerView) a.findViewById(R.id.glPlayerView)).dataSource);
         assertEquals(15, ((LinearLayout) a.findViewById(R.id.llContainer)).getChildCount());
         // one slot per 500 ms, each filled with its saved thumbnail
-        assertEquals(6, ((RecyclerView) a.findViewById(R.id.rvEffectList)).getAdapter().a());
+        assertEquals(6, ((RecyclerView) a.findViewById(R.id.rvEffectList)).getAdapter().getItemCount());
         until(() -> a.getThumbnails().stream().allMatch(p -> new File(p).isFile()));
     }
 

@@ -18,8 +18,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.orientation = orientation;
     }
 
-    // C1() is setOrientation(): a list already laid out starts over in the new direction.
-    public void C1(int orientation) {
+    // A list already laid out starts over in the new direction.
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
         if (list != null) {
             list.setLayoutManager(this);

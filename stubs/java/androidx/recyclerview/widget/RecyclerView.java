@@ -1,5 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView, under both of the app's name sets
-// (Adapter/ViewHolder and the obfuscated d_2/z_2, a_4.b(), p, h()).
+// Stand-in for androidx.recyclerview.widget.RecyclerView.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -18,23 +17,22 @@ import java.util.ArrayList;
  * item when its length is unbounded), places the items in rows (one a row for a linear list,
  * spanCount a row for a grid) with their decorations' offsets, binds them again after the adapter
  * reports a change, scrolls along the list by drag, and hands each touch to the item-touch
- * listeners in p before the items and the scroll get it.
+ * listeners before the items and the scroll get it.
  */
 public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
-    // p is the item-touch listener list (mOnItemTouchListeners).
-    public final ArrayList<OnItemTouchListener> p = new ArrayList<>();
+    public final ArrayList<OnItemTouchListener> mOnItemTouchListeners = new ArrayList<>();
     public final ArrayList<ItemDecoration> decorations = new ArrayList<>();
     // The adapter and layout manager (named apart from the adapter and layoutManager properties,
     // so that Kotlin's list.adapter = ... goes through the setters).
-    public d_2 itemAdapter;
+    public Adapter itemAdapter;
     public LayoutManager itemLayout;
     // The holders in the list, by adapter position (from the first item to the last row laid out),
     // and the ones taken off it, to be bound again for another position.
-    public final ArrayList<z_2> shown = new ArrayList<>();
-    public final ArrayList<z_2> scrap = new ArrayList<>();
+    public final ArrayList<ViewHolder> shown = new ArrayList<>();
+    public final ArrayList<ViewHolder> scrap = new ArrayList<>();
     public final State state = new State();
     // The listener that took the current gesture, if any.
     public OnItemTouchListener touchOwner;
@@ -52,22 +50,22 @@ public class RecyclerView extends ViewGroup {
     }
 
     // The adapter's items replace the list's; the list goes back to its start.
-    public void setAdapter(d_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.itemAdapter != null) {
-            this.itemAdapter.a_4.lists.remove(this);
+            this.itemAdapter.mObservable.lists.remove(this);
         }
         removeAllViews();
         shown.clear();
         scrap.clear();
         this.itemAdapter = adapter;
         if (adapter != null) {
-            adapter.a_4.lists.add(this);
+            adapter.mObservable.lists.add(this);
         }
         super.scrollTo(0, 0);
         requestLayout();
     }
 
-    public d_2 getAdapter() {
+    public Adapter getAdapter() {
         return itemAdapter;
     }
 
@@ -91,10 +89,13 @@ public class RecyclerView extends ViewGroup {
     public void setItemAnimator(ItemAnimator animator) {
     }
 
-    // h() is addItemDecoration().
-    public void h(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
+    }
+
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
+        mOnItemTouchListeners.add(listener);
     }
 
     // Scrolls just far enough that the item at the position is in view, at the next layout.
@@ -120,7 +121,7 @@ public class RecyclerView extends ViewGroup {
 
     // The adapter position that the item view was last bound for, or -1 when it is not an item of this list.
     public int getChildAdapterPosition(View child) {
-        for (z_2 holder : shown) {
+        for (ViewHolder holder : shown) {
             if (holder.itemView == child) {
                 return holder.position;
             }
@@ -134,7 +135,7 @@ public class RecyclerView extends ViewGroup {
 
     // The adapter changed: every item is bound again at the next layout.
     public void dataChanged() {
-        for (z_2 holder : shown) {
+        for (ViewHolder holder : shown) {
             holder.stale = true;
         }
         requestLayout();
@@ -179,7 +180,7 @@ public class RecyclerView extends ViewGroup {
         int size = vertical() ? getHeight() : getWidth();
         int end = layoutItems(scroll() + size, -1);
         if (scrollTarget >= 0) {
-            int target = Math.min(scrollTarget, itemAdapter.a() - 1);
+            int target = Math.min(scrollTarget, itemAdapter.getItemCount() - 1);
             scrollTarget = -1;
             if (target >= 0) {
                 bringIntoView(target);
@@ -255,7 +256,7 @@ public class RecyclerView extends ViewGroup {
     public int[] fill(int mainSize, int mainMode, int crossSize, int crossMode, int end, int through, boolean place) {
         boolean vertical = vertical();
         int span = Math.max(1, itemLayout.spanCount);
-        int count = itemAdapter.a();
+        int count = itemAdapter.getItemCount();
         state.itemCount = count;
         int cell = crossSize / span;
         int crossStart = vertical ? getPaddingLeft() : getPaddingTop();
@@ -285,7 +286,7 @@ public class RecyclerView extends ViewGroup {
             at += row;
         }
         while (place && shown.size() > position) {
-            z_2 holder = shown.remove(shown.size() - 1);
+            ViewHolder holder = shown.remove(shown.size() - 1);
             removeViewInLayout(holder.itemView);
             scrap.add(holder);
         }
@@ -310,12 +311,12 @@ public class RecyclerView extends ViewGroup {
 
     // The holder for a position: the one there, bound again if the data changed, else one of the
     // same view type from the scrap, else a new one from the adapter.
-    public z_2 holderAt(int position) {
-        z_2 holder = position < shown.size() ? shown.get(position) : null;
+    public ViewHolder holderAt(int position) {
+        ViewHolder holder = position < shown.size() ? shown.get(position) : null;
         if (holder != null && !holder.stale) {
             return holder;
         }
-        int type = itemAdapter.c(position);
+        int type = itemAdapter.getItemViewType(position);
         if (holder != null && holder.viewType != type) {
             removeViewInLayout(holder.itemView);
             scrap.add(holder);
@@ -327,7 +328,7 @@ public class RecyclerView extends ViewGroup {
             }
         }
         if (holder == null) {
-            holder = itemAdapter.e(this, type);
+            holder = itemAdapter.onCreateViewHolder(this, type);
             holder.viewType = type;
         }
         if (holder.itemView.getParent() == null) {
@@ -341,7 +342,7 @@ public class RecyclerView extends ViewGroup {
         } else {
             shown.add(holder);
         }
-        itemAdapter.d(holder, position);
+        itemAdapter.onBindViewHolder(holder, position);
         return holder;
     }
 
@@ -400,14 +401,14 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public void requestDisallowInterceptTouchEvent(boolean disallow) {
-        for (OnItemTouchListener listener : p) {
+        for (OnItemTouchListener listener : mOnItemTouchListeners) {
             listener.onRequestDisallowInterceptTouchEvent(disallow);
         }
         super.requestDisallowInterceptTouchEvent(disallow);
     }
 
     public boolean claim(MotionEvent e) {
-        for (OnItemTouchListener listener : new ArrayList<>(p)) {
+        for (OnItemTouchListener listener : new ArrayList<>(mOnItemTouchListeners)) {
             if (listener.onInterceptTouchEvent(this, e) && e.getActionMasked() != MotionEvent.ACTION_CANCEL) {
                 touchOwner = listener;
                 return true;
@@ -469,15 +470,15 @@ public class RecyclerView extends ViewGroup {
         return lp instanceof MarginLayoutParams;
     }
 
-    /** ViewHolder under its obfuscated name: an item's root view and where the list shows it. */
-    public abstract static class z_2 {
+    /** An item's root view and where the list shows it. */
+    public abstract static class ViewHolder {
         public final View itemView;
         // The adapter position it was bound for, its view type, and whether its data changed since.
         public int position = -1;
         public int viewType;
         public boolean stale;
 
-        public z_2(View itemView) {
+        public ViewHolder(View itemView) {
             if (itemView == null) {
                 throw new IllegalArgumentException("itemView may not be null");
             }
@@ -485,32 +486,10 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** ViewHolder under its readable name. */
-    public abstract static class ViewHolder extends z_2 {
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-        }
-    }
-
-    /** Adapter under its obfuscated name: a() count, c() view type, d() bind, e() create. */
-    public abstract static class d_2 {
-        // a_4 is the adapter's observable: a_4.b() is notifyDataSetChanged().
-        public final DataObservable a_4 = new DataObservable();
-
-        public abstract int a();
-
-        public int c(int position) {
-            return 0;
-        }
-
-        public abstract void d(z_2 holder, int position);
-
-        public abstract z_2 e(ViewGroup parent, int viewType);
-    }
-
-    /** Adapter under its readable name; the list calls it through the obfuscated methods. */
-    public abstract static class Adapter<VH extends ViewHolder> extends d_2 {
+    /** Makes and binds the holders for the list's items. */
+    public abstract static class Adapter<VH extends ViewHolder> {
+        // The lists that show this adapter, told of a change by notifyDataSetChanged().
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -528,36 +507,15 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyDataSetChanged() {
-            a_4.b();
-        }
-
-        @Override
-        public int a() {
-            return getItemCount();
-        }
-
-        @Override
-        public int c(int position) {
-            return getItemViewType(position);
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public void d(z_2 holder, int position) {
-            onBindViewHolder((VH) holder, position);
-        }
-
-        @Override
-        public VH e(ViewGroup parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
+            mObservable.notifyChanged();
         }
     }
 
-    /** The lists that show an adapter; b() is notifyChanged(): each binds its items again. */
-    public static class DataObservable {
+    /** The lists that show an adapter; notifyChanged() has each bind its items again. */
+    public static class AdapterDataObservable {
         public final ArrayList<RecyclerView> lists = new ArrayList<>();
 
-        public void b() {
+        public void notifyChanged() {
             for (RecyclerView list : new ArrayList<>(lists)) {
                 list.dataChanged();
             }

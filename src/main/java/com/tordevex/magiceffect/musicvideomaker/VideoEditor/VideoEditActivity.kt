@@ -175,7 +175,7 @@ class VideoEditActivity : AppCompatActivity() {
         rvEffectList.adapter = thumbAdapter
 
         val mLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        mLayoutManager.C1(RecyclerView.HORIZONTAL)
+        mLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
         rvEffectList.layoutManager = mLayoutManager
 
         //Pad by half the screen width on both sides
@@ -183,7 +183,7 @@ class VideoEditActivity : AppCompatActivity() {
         // Children may draw outside the list's bounds, so they stay visible over the wide side
         // padding.
         rvEffectList.setClipChildren(false)
-        rvEffectList.h(ItemSpacingDecoration(this, P3))
+        rvEffectList.addItemDecoration(ItemSpacingDecoration(this, P3))
         rvEffectList.setOnTouchListener(RecyclerTouchListener(this))
 
 

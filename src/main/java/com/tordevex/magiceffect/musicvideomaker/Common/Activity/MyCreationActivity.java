@@ -89,7 +89,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
             cancelButton.setVisibility(GONE);
             selectionActive = false;
             selectedItems = new ArrayList<>();
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
 
         } else {
             finish();
@@ -129,7 +129,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
         // adapter is only created when loadVideos found files, so it is still null after an empty
         // folder.
         if (adapter != null) {
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -148,7 +148,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
                 cancelButton.setVisibility(GONE);
                 selectionActive = false;
                 selectedItems = new ArrayList<>();
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
                 break;
 
             case R.id.btndelete:
@@ -293,8 +293,8 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
                 }
             });
             // A reload replaces the listener; two would each toggle on one long press
-            recyclerView.p.clear();
-            recyclerView.p.add(itemClickListener);
+            recyclerView.mOnItemTouchListeners.clear();
+            recyclerView.addOnItemTouchListener(itemClickListener);
 
         } else {
             this.noDataLayout.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
             String s = activity.selectedItems.get(i).path;
         }
 
-        activity.adapter.a_4.b();
+        activity.adapter.notifyDataSetChanged();
 
         if (activity.selectedItems.size() <= 0) {
             activity.deleteButton.setVisibility(GONE);
@@ -425,7 +425,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
     }
 
     // Adapter for the RecyclerView
-    public class VideoAdapter extends RecyclerView.d_2 {
+    public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
         public Activity activity;
@@ -435,8 +435,8 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public int c(int position) {
-            // Returns 0 for ad entries and 1 for videos. e() inflates a layout based on these two
+        public int getItemViewType(int position) {
+            // Returns 0 for ad entries and 1 for videos. onCreateViewHolder() inflates a layout based on these two
             // values.
             if (videoItems.get(position).mediaType.equalsIgnoreCase("ad")) {
                 return 0;
@@ -446,12 +446,12 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public VideoViewHolder e(ViewGroup parent, int viewType) {
+        public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 0) {
                 View view = FileNames.inflate(parent, R.layout.ad_layout_list_native_container, parent, false);
                 return new VideoViewHolder(view);
             } else if (viewType != 1) {
-                // c() only produces 0 or 1, so this branch is not reached from this adapter.
+                // getItemViewType() only produces 0 or 1, so this branch is not reached from this adapter.
                 return null;
             } else {
                 View view = FileNames.inflate(parent, R.layout.adepter_video_creation, parent, false);
@@ -461,7 +461,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public void d(RecyclerView.z_2 viewHolder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             VideoViewHolder holder = (VideoViewHolder) viewHolder;
 
             if (videoItems.get(position).mediaType.equalsIgnoreCase("ad")) {
@@ -488,11 +488,11 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return videoItems.size();
         }
 
-        public class VideoViewHolder extends RecyclerView.z_2 {
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView thumbnail, selectIcon;
             public TextView nameText, noSpaceText;
@@ -505,7 +505,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
                 nameText = view.findViewById(R.id.txtVideoName);
 
                 // Both layouts use this one holder. Views missing from the inflated layout come
-                // back null, so each branch of d() touches only its own fields.
+                // back null, so each branch of onBindViewHolder() touches only its own fields.
                 adContainer = view.findViewById(R.id.banner_container);
                 noSpaceText = view.findViewById(R.id.txtNoSpace);
 

@@ -274,7 +274,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
                 String path = MyApplication.instance.templateItems.get(selectedIndex).path;
                 this.imagePaths.set(selectedIndex, path);
                 this.selectedImages.set(selectedIndex, path);
-                this.adapter.a_4.b();
+                this.adapter.notifyDataSetChanged();
             } else if (i == 69 || i == 100) {
                 handleCropResult(intent);
             }
@@ -423,7 +423,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
         textView.setOnClickListener(new GoBackCancelListener(this));
         textView2.setOnClickListener(new VideoCreatingCloseListener(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.C1(0);
+        linearLayoutManager.setOrientation(0);
         this.imageRecyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = new ImageSelectionAdapter(this);
         this.imageRecyclerView.setAdapter(this.adapter);
@@ -486,7 +486,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
             // The adapter now holds a reference to selectedImages itself, not a copy, so later
             // edits to that list show up after the next refresh.
             adapter.imageList = arrayList;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -657,7 +657,7 @@ public class VideoCreatingActivity extends BaseActivity implements View.OnClickL
                 Objects.requireNonNull(adapter);
                 arrayList.size();
                 adapter.imageList = arrayList;
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
                 for (int i = 0; i < VideoCreatingActivity.this.imagePaths.size(); i++) {
                     // selectedImages gets one entry per image path, taken from the same
                     // templateItems. This keeps both lists the same length, which handleCropResult
