@@ -17,11 +17,11 @@ import java.util.concurrent.Executors;
 
 public class CropImageView extends ImageView {
     // Largest width and height of a crop result; 0 = no limit.
-    public int A;
-    public int B;
+    public int mOutputMaxWidth;
+    public int mOutputMaxHeight;
     // Runs crop jobs one at a time, off the main thread. Its thread is a daemon so that it does
     // not keep the host JVM alive.
-    public ExecutorService N = Executors.newSingleThreadExecutor(runnable -> {
+    public ExecutorService mExecutor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "crop");
         thread.setDaemon(true);
         return thread;
@@ -38,15 +38,15 @@ public class CropImageView extends ImageView {
         framePaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
     }
 
-    // setCustomRatio: the frame becomes x:y and is redrawn.
-    public void q(int x, int y) {
+    // The frame becomes x:y and is redrawn.
+    public void setCustomRatio(int x, int y) {
         ratioX = x;
         ratioY = y;
         invalidate();
     }
 
-    // The largest rectangle of the set ratio centred in a width x height area.
-    public RectF r(float width, float height) {
+    // The crop frame: the largest rectangle of the set ratio centred in a width x height area.
+    public RectF calcFrameRect(float width, float height) {
         if (ratioX <= 0 || ratioY <= 0) {
             return new RectF(0, 0, width, height);
         }
@@ -67,7 +67,7 @@ public class CropImageView extends ImageView {
         }
         RectF shown = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         getImageMatrix().mapRect(shown);
-        RectF frame = r(shown.width(), shown.height());
+        RectF frame = calcFrameRect(shown.width(), shown.height());
         frame.offset(shown.left + getPaddingLeft(), shown.top + getPaddingTop());
         canvas.drawRect(frame, framePaint);
     }

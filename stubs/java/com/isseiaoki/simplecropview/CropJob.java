@@ -58,20 +58,20 @@ public class CropJob implements Runnable {
         throw new IOException("no image to crop");
     }
 
-    // Crops to the frame, then fits the result within A x B (each 0 = no limit).
+    // Crops to the frame, then fits the result within mOutputMaxWidth x mOutputMaxHeight (each 0 = no limit).
     public Bitmap cropImage(Bitmap source) {
-        RectF frame = view.r(source.getWidth(), source.getHeight());
+        RectF frame = view.calcFrameRect(source.getWidth(), source.getHeight());
         int left = Math.round(frame.left);
         int top = Math.round(frame.top);
         int width = Math.max(1, Math.min(source.getWidth() - left, Math.round(frame.width())));
         int height = Math.max(1, Math.min(source.getHeight() - top, Math.round(frame.height())));
         Bitmap cropped = Bitmap.createBitmap(source, left, top, width, height);
         float scale = 1f;
-        if (view.A > 0 && width > view.A) {
-            scale = (float) view.A / width;
+        if (view.mOutputMaxWidth > 0 && width > view.mOutputMaxWidth) {
+            scale = (float) view.mOutputMaxWidth / width;
         }
-        if (view.B > 0 && height * scale > view.B) {
-            scale = (float) view.B / height;
+        if (view.mOutputMaxHeight > 0 && height * scale > view.mOutputMaxHeight) {
+            scale = (float) view.mOutputMaxHeight / height;
         }
         if (scale < 1f) {
             cropped = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(width * scale)),

@@ -180,8 +180,8 @@ public class CropActivity extends BaseActivity {
             } else {
                 gcd = activity.gcd(b, a % b);
             }
-            // The bigger side is passed first here, and setCropRatio swaps it back. So cropView.q
-            // always gets (width/gcd, height/gcd), e.g. q(9, 16).
+            // The bigger side is passed first here, and setCropRatio swaps it back. So cropView.setCustomRatio
+            // always gets (width/gcd, height/gcd), e.g. setCustomRatio(9, 16).
             if (activity.video.getCropWidth() > activity.video.getCropHeight()) {
                 activity.setCropRatio(activity.video.getCropWidth() / gcd, activity.video.getCropHeight() / gcd);
             } else {
@@ -331,9 +331,9 @@ public class CropActivity extends BaseActivity {
                         finishWithResult(null, true);
                     }
                 };
-                cropView.A = 0;
-                cropView.B = 0;
-                cropView.N.submit(new CropJob(cropView, uri, callback));
+                cropView.mOutputMaxWidth = 0;
+                cropView.mOutputMaxHeight = 0;
+                cropView.mExecutor.submit(new CropJob(cropView, uri, callback));
             } else {
                 String filePath = cropConfig.path;
                 // Render the blur layout into a bitmap
@@ -431,9 +431,9 @@ public class CropActivity extends BaseActivity {
      */
     public final void setCropRatio(int aspectX, int aspectY) {
         if (video.getCropWidth() > video.getCropHeight()) {
-            cropView.q(aspectX, aspectY);
+            cropView.setCustomRatio(aspectX, aspectY);
         } else {
-            cropView.q(aspectY, aspectX);
+            cropView.setCustomRatio(aspectY, aspectX);
         }
     }
 }
