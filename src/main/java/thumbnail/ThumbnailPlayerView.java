@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
- * The editor's hidden thumbnail player (playerViewThumbnail): a PlayerView (its player is H, its
- * listener componentListener) that also knows the video it shows and whom to tell of each
- * thumbnail taken (E).
+ * The editor's hidden thumbnail player (playerViewThumbnail): a PlayerView (its listener on the
+ * player is componentListener) that also knows the video it shows and whom to tell of each
+ * thumbnail taken (frameListener).
  */
 public class ThumbnailPlayerView extends PlayerView {
     public String mediaPath;
-    public FrameListener E;
+    public FrameListener frameListener;
 
     public ThumbnailPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -48,7 +48,7 @@ public class ThumbnailTask implements Runnable {
                     Log.w(TAG, "thumbnail " + i + " not saved", e);
                     continue;
                 }
-                ThumbnailPlayerView.FrameListener listener = view.E;
+                ThumbnailPlayerView.FrameListener listener = view.frameListener;
                 if (listener != null) {
                     listener.onFrame(i, file.getAbsolutePath());
                 }

@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
-    // The player shown (the library's obfuscated field name, used by the editor: its real name, player, would clash
-    // in Kotlin with the player property, getPlayer/setPlayer, that the editor uses as well)
-    public Player H;
+    // The player shown. Private, as in the library: Kotlin's playerView.player then goes through
+    // getPlayer/setPlayer rather than to the field
+    private Player player;
     // The view's own listener on its player. Nothing is drawn, so it has nothing to update
     public Player.EventListener componentListener = new Player.EventListener() {
     };
@@ -21,18 +21,18 @@ public class PlayerView extends FrameLayout {
     }
 
     public Player getPlayer() {
-        return H;
+        return player;
     }
 
     // The view's listener moves from the old player to the new one
     public void setPlayer(Player player) {
-        if (H == player) {
+        if (this.player == player) {
             return;
         }
-        if (H != null) {
-            H.removeListener(componentListener);
+        if (this.player != null) {
+            this.player.removeListener(componentListener);
         }
-        H = player;
+        this.player = player;
         if (player != null) {
             player.addListener(componentListener);
         }

@@ -204,13 +204,13 @@ class VideoEditActivity : AppCompatActivity() {
         // The two true flags reset both the position and the player state when the source is
         // prepared.
         player.prepare(mediaSource, true, true)
-        playerView.H = player
+        playerView.player = player
         //Thumbnails are taken from a muted, paused player running at high speed
         player.volume = 0f
-        playerView.H!!.setRepeatMode(0)
-        playerView.H!!.setPlayWhenReady(false)
+        playerView.player!!.setRepeatMode(0)
+        playerView.player!!.setPlayWhenReady(false)
         playerView.player?.playbackParameters = PlaybackParameters(20.0f, 1.0f, false)
-        playerView.E = ThumbnailCallback(this@VideoEditActivity)
+        playerView.frameListener = ThumbnailCallback(this@VideoEditActivity)
         // Thumbnails are captured on their own thread so the UI thread is not blocked.
         Thread(ThumbnailTask(playerView, thumbCount, thumbInterval)).start()
 
