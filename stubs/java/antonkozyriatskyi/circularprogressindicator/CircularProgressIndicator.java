@@ -11,39 +11,39 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class CircularProgressIndicator extends View {
-    public double a;
-    public double b = 100;
-    public final Paint c = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final Paint d = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public double progressValue;
+    public double maxProgressValue = 100;
+    public final Paint progressBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CircularProgressIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         float stroke = 4 * context.getResources().getDisplayMetrics().density;
-        c.setStyle(Paint.Style.STROKE);
-        c.setStrokeWidth(stroke);
-        c.setColor(Color.LTGRAY);
-        d.setStyle(Paint.Style.STROKE);
-        d.setStrokeWidth(stroke);
-        d.setStrokeCap(Paint.Cap.ROUND);
-        d.setColor(Color.rgb(0x3F, 0x51, 0xB5));
+        progressBackgroundPaint.setStyle(Paint.Style.STROKE);
+        progressBackgroundPaint.setStrokeWidth(stroke);
+        progressBackgroundPaint.setColor(Color.LTGRAY);
+        progressPaint.setStyle(Paint.Style.STROKE);
+        progressPaint.setStrokeWidth(stroke);
+        progressPaint.setStrokeCap(Paint.Cap.ROUND);
+        progressPaint.setColor(Color.rgb(0x3F, 0x51, 0xB5));
     }
 
     // Sets the progress and redraws; max <= 0 shows no arc.
     public void setProgress(double current, double max) {
-        a = current;
-        b = max;
+        progressValue = current;
+        maxProgressValue = max;
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float inset = c.getStrokeWidth() / 2;
+        float inset = progressBackgroundPaint.getStrokeWidth() / 2;
         RectF ring = new RectF(getPaddingLeft() + inset, getPaddingTop() + inset,
                 getWidth() - getPaddingRight() - inset, getHeight() - getPaddingBottom() - inset);
-        canvas.drawOval(ring, c);
-        if (b > 0) {
-            canvas.drawArc(ring, -90, (float) (360 * Math.max(0, Math.min(a, b)) / b), false, d);
+        canvas.drawOval(ring, progressBackgroundPaint);
+        if (maxProgressValue > 0) {
+            canvas.drawArc(ring, -90, (float) (360 * Math.max(0, Math.min(progressValue, maxProgressValue)) / maxProgressValue), false, progressPaint);
         }
     }
 }
