@@ -23,13 +23,13 @@ public class DismissRunnable implements Runnable {
     @Override
     public void run() {
         TextView button = (TextView) dialog.findViewById(R.id.retry_buttton);
-        if (activity.v()) {
+        if (activity.isNetworkConnected()) {
             // Online: a tap on the button asks the server again
-            activity.r = true;
+            activity.isRetry = true;
             button.setText("Retry");
-        } else if (activity.s) {
+        } else if (activity.needInternet) {
             // Offline while internet is required: the button leads to the settings
-            activity.r = false;
+            activity.isRetry = false;
             button.setText("Open Settings");
             // A dialog cannot be shown over a closing activity
             if (!activity.isFinishing()) {

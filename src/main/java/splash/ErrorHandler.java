@@ -30,9 +30,9 @@ public class ErrorHandler implements Response.ErrorListener {
 
     // Shared with ResponseHandler for an answer it cannot read
     public static void showRetryOrGoOn(SplashActivity activity, Dialog dialog, SplashLoader loader) {
-        if (activity.s) {
+        if (activity.needInternet) {
             // Retry reloads the splash, which sends the request again
-            activity.r = true;
+            activity.isRetry = true;
             if (!activity.isFinishing()) {
                 dialog.show();
             }

@@ -49,7 +49,7 @@ public class ResponseHandler implements Response.Listener<JSONObject> {
             return;
         }
         boolean needInternet = settings.optInt("app_needInternet", 0) == 1;
-        activity.s = needInternet;
+        activity.needInternet = needInternet;
         adPrefEditor.putBoolean("need_internet", needInternet);
         JSONArray moreApps = response.optJSONArray("MORE_APP");
         adPrefEditor.putString("MORE_APP", moreApps != null ? moreApps.toString() : "[]");

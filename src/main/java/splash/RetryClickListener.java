@@ -27,9 +27,9 @@ public class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.r) {
+        if (activity.isRetry) {
             dialog.dismiss();
-            if (activity.s) {
+            if (activity.needInternet) {
                 // onCreate runs again and sends a fresh settings request
                 activity.recreate();
             } else {
@@ -38,7 +38,7 @@ public class RetryClickListener implements View.OnClickListener {
         } else {
             activity.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
             // Back from the settings, the next tap retries
-            activity.r = true;
+            activity.isRetry = true;
             ((TextView) v).setText("Retry");
         }
     }

@@ -164,7 +164,7 @@ public class SplashJobTest extends HostTest {
         SplashActivity splash = launchSplash();
         // Wait for the failed request without moving the clock
         long deadline = System.currentTimeMillis() + 30_000;
-        while (!splash.r && System.currentTimeMillis() < deadline) {
+        while (!splash.isRetry && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }

@@ -12,25 +12,25 @@ import androidx.appcompat.app.AppCompatActivity;
 public class ADS_SplashActivity extends AppCompatActivity {
     // The ad-config URL. Its first value comes from the setting "ads.config.url" (so runs reach the
     // local stand-in server); the splash appends its query to it.
-    public String o = System.getProperty("ads.config.url", "");
+    public String adConfigUrl = System.getProperty("ads.config.url", "");
     // Connectivity/retry ticker and the handler that posts it.
-    public Runnable p;
-    public Handler q;
+    public Runnable networkCheck;
+    public Handler networkCheckHandler;
     // is_retry: true = the Retry button reloads, false = it opens the settings.
-    public boolean r;
+    public boolean isRetry;
     // need_internet from the last settings answer.
-    public boolean s;
+    public boolean needInternet;
 
-    // Stops the ticker; MainActivity never sets q or p.
+    // Stops the ticker; MainActivity never sets networkCheckHandler or networkCheck.
     @Override
     public void onDestroy() {
-        if (q != null && p != null) q.removeCallbacks(p);
+        if (networkCheckHandler != null && networkCheck != null) networkCheckHandler.removeCallbacks(networkCheck);
         super.onDestroy();
     }
 
     // This app's version code from the package manager; 0 when it can't be read.
     @SuppressWarnings("deprecation")
-    public int u() {
+    public int getVersionCode() {
         try {
             return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (Exception e) {
@@ -40,7 +40,7 @@ public class ADS_SplashActivity extends AppCompatActivity {
 
     // True while the active network is connected.
     @SuppressWarnings("deprecation")
-    public boolean v() {
+    public boolean isNetworkConnected() {
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();

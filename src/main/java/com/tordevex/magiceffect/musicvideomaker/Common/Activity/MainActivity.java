@@ -99,7 +99,7 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
         new Handler().postDelayed(new ViewToggleTask(this, textView), 50);
         // Shown on every onCreate that meets both conditions, including when the activity is
         // recreated.
-        if (AdConfig.updateDialogStatus == 1 && AdConfig.isVersionListed(u())) {
+        if (AdConfig.updateDialogStatus == 1 && AdConfig.isVersionListed(getVersionCode())) {
             final Dialog dialog = new Dialog(this, R.style.FullWidth_Dialog);
             // 1 is Window.FEATURE_NO_TITLE, color 0 is transparent, and -1/-2 are MATCH_PARENT
             // width and WRAP_CONTENT height.

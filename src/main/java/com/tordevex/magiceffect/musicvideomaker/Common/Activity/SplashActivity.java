@@ -68,7 +68,7 @@ public class SplashActivity extends ADS_SplashActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ((TextView) findViewById(R.id.txtVersion)).setText("V 1.0");
-        int splashState = u();
+        int splashState = getVersionCode();
         SplashLoader splashLoader = new SplashLoader(this);
         Dialog dialog = new Dialog(this);
         dialog.setCancelable(false);
@@ -80,16 +80,16 @@ public class SplashActivity extends ADS_SplashActivity {
         TextView textView = (TextView) inflate.findViewById(R.id.retry_buttton);
         SharedPreferences sharedPreferences = getSharedPreferences("ad_pref", 0);
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        this.s = sharedPreferences.getBoolean("need_internet", this.s);
-        if (!v() && this.s) {
-            r = false;
+        this.needInternet = sharedPreferences.getBoolean("need_internet", this.needInternet);
+        if (!isNetworkConnected() && this.needInternet) {
+            isRetry = false;
             dialog.show();
         }
         dialog.dismiss();
-        q = new Handler();
-        p = new DismissRunnable(this, dialog);
+        networkCheckHandler = new Handler();
+        networkCheck = new DismissRunnable(this, dialog);
         // The dismiss runnable runs once after 1000 ms.
-        q.postDelayed(p, 1000);
+        networkCheckHandler.postDelayed(networkCheck, 1000);
         textView.setOnClickListener(new RetryClickListener(this, dialog, splashLoader));
 
         int dateInCount = 0;
@@ -119,14 +119,14 @@ public class SplashActivity extends ADS_SplashActivity {
         }
 
         try {
-            // If decryption throws, o keeps its earlier value and the query is still appended to
+            // If decryption throws, adConfigUrl keeps its earlier value and the query is still appended to
             // it.
-            o = UrlCrypto.decrypt("CFCB12C8C5BDA0BA370AAF248CD37493D2A80807D17BE7B42E64634DCEA292EC34E2522371F859641BD97EBF8BFC85CC1C55C4EF2A7EFC2653A7A4A914C1056AD97990719E6E5948F8F7F2FEF4C1BF08");
+            adConfigUrl = UrlCrypto.decrypt("CFCB12C8C5BDA0BA370AAF248CD37493D2A80807D17BE7B42E64634DCEA292EC34E2522371F859641BD97EBF8BFC85CC1C55C4EF2A7EFC2653A7A4A914C1056AD97990719E6E5948F8F7F2FEF4C1BF08");
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        o = o + "?PHSUGSG6783019KG=" + getPackageName();
-        String str2 = o + "&AFHJNTGDGD563200K=";
+        adConfigUrl = adConfigUrl + "?PHSUGSG6783019KG=" + getPackageName();
+        String str2 = adConfigUrl + "&AFHJNTGDGD563200K=";
         String signature;
         try {
             // 64 is PackageManager.GET_SIGNATURES. Only the first signature is hashed.
@@ -150,9 +150,9 @@ public class SplashActivity extends ADS_SplashActivity {
         }
 
         // A null signature is appended as the text "null".
-        o = str2+signature;
-        o = o + "&DTNHGNH7843DFGHBSA=" + dateInCount;
-        o = StringUtil.concat(new StringBuilder(), o, "&DBMNBXRY4500991G=YOUR_APP_TOKEN");
+        adConfigUrl = str2+signature;
+        adConfigUrl = adConfigUrl + "&DTNHGNH7843DFGHBSA=" + dateInCount;
+        adConfigUrl = StringUtil.concat(new StringBuilder(), adConfigUrl, "&DBMNBXRY4500991G=YOUR_APP_TOKEN");
 
 
         BasicNetwork basicNetwork = new BasicNetwork(new HurlStack());
@@ -178,7 +178,7 @@ public class SplashActivity extends ADS_SplashActivity {
             queue.mDispatchers[i2] = networkDispatcher;
             networkDispatcher.start();
         }
-        Request listenableAsyncTask = new JsonObjectRequest(1, o, null, new ResponseHandler(this, edit, dialog, splashLoader, this, splashState), new ErrorHandler(this, dialog, splashLoader));
+        Request listenableAsyncTask = new JsonObjectRequest(1, adConfigUrl, null, new ResponseHandler(this, edit, dialog, splashLoader, this, splashState), new ErrorHandler(this, dialog, splashLoader));
         listenableAsyncTask.mShouldCache = false;
         listenableAsyncTask.mRequestQueue = queue;
         synchronized (queue.mCurrentRequests) {
