@@ -11,7 +11,7 @@ import app.listeners.SplashLoader;
 import com.tordevex.magiceffect.musicvideomaker.Common.Activity.SplashActivity;
 
 /**
- * The retry dialog's button. In retry mode (r) it asks the server again by reloading the splash,
+ * The retry dialog's button. In retry mode (isRetry) it asks the server again by reloading the splash,
  * or goes on to the app when internet is not required; otherwise it opens the system settings.
  */
 public class RetryClickListener implements View.OnClickListener {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Turns a list's touches into item taps and long presses. Added to the list's item-touch
- * listeners (recyclerView.p), so it sees each touch before the items do.
+ * listeners (addOnItemTouchListener), so it sees each touch before the items do.
  */
 public class ItemClickListener implements RecyclerView.OnItemTouchListener {
     public final RecyclerView recyclerView;
