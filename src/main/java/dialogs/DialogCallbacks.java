@@ -1,8 +1,10 @@
 package dialogs;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -28,10 +30,10 @@ public class DialogCallbacks extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity());
-        // 1 is FEATURE_NO_TITLE; the layout draws its own card on a transparent window.
-        dialog.requestWindowFeature(1);
+        // The layout draws its own card on a transparent window.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_no_internet);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.findViewById(R.id.txtRetry).setOnClickListener(v -> action.onRetry(dialog));
         dialog.findViewById(R.id.txtSettings).setOnClickListener(v -> action.onSettings(dialog));
         return dialog;

@@ -22,7 +22,7 @@ public class DismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        TextView button = (TextView) dialog.findViewById(R.id.retry_buttton);
+        TextView button = dialog.findViewById(R.id.retry_buttton);
         if (activity.isNetworkConnected()) {
             // Online: a tap on the button asks the server again
             activity.isRetry = true;

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.tordevex.magiceffect.musicvideomaker.R;
@@ -28,9 +27,9 @@ public class NativeAdRenderer {
         container.removeAllViews();
         container.addView(adView);
         container.setVisibility(View.VISIBLE);
-        UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView) adView.findViewById(R.id.uadview);
+        UnifiedNativeAdView nativeAdView = adView.findViewById(R.id.uadview);
         // Asset views are registered before setNativeAd so clicks and impressions attach to them
-        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
