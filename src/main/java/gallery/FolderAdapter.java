@@ -30,8 +30,8 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public interface Host {
     }
 
-    public FolderAdapter(Context context2, List<FolderItem> list) {
-        this.context = context2;
+    public FolderAdapter(Context context, List<FolderItem> list) {
+        this.context = context;
         this.folders = list;
     }
 

@@ -15,11 +15,9 @@ public final class FolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FolderAdapter adapter2 = this.adapter;
-        int i = this.position;
         // The host must be a GalleryActivity, or this cast throws.
-        GalleryActivity activity = (GalleryActivity) adapter2.host;
-        FolderItem fm = adapter2.folders.get(i);
+        GalleryActivity activity = (GalleryActivity) adapter.host;
+        FolderItem fm = adapter.folders.get(position);
         activity.folderName.setText(fm.name);
         activity.totalCountText.setText(String.format("(%s)", fm.count));
         activity.hideFolderDrawer();
@@ -31,8 +29,8 @@ public final class FolderClickListener implements View.OnClickListener {
         activity.imageAdapter.notifyDataSetChanged();
     }
 
-    public FolderClickListener(FolderAdapter adapter2, int i) {
-        this.adapter = adapter2;
-        this.position = i;
+    public FolderClickListener(FolderAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }

@@ -26,8 +26,8 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public final List<ImageItem> images;
     public Host host;
 
-    public ImageAdapter(Context context2, List<ImageItem> list) {
-        this.context = context2;
+    public ImageAdapter(Context context, List<ImageItem> list) {
+        this.context = context;
         this.images = list;
     }
 

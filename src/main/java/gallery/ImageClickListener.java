@@ -18,12 +18,10 @@ public final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageAdapter adapter2 = this.adapter;
-        int i = this.position;
         // The host must be a GalleryActivity, or this cast throws.
-        GalleryActivity activity = (GalleryActivity) ((ImageAdapter.Host) adapter2.host);
+        GalleryActivity activity = (GalleryActivity) adapter.host;
 
-        ImageItem imageItem = adapter2.images.get(i);
+        ImageItem imageItem = adapter.images.get(position);
 
         Objects.requireNonNull(activity);
 
@@ -33,8 +31,8 @@ public final class ImageClickListener implements View.OnClickListener {
         activity.startActivityForResult(intent, 100);
     }
 
-    public ImageClickListener(ImageAdapter adapter2, int i) {
-        this.adapter = adapter2;
-        this.position = i;
+    public ImageClickListener(ImageAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }

@@ -11,9 +11,9 @@ public class ImageItem {
     }
 
     /**
-     * Only str is stored.
+     * Only path is stored; the other two are not read.
      */
-    public ImageItem(String str, String str2, Boolean bool) {
-        this.path = str;
+    public ImageItem(String path, String unusedText, Boolean unusedFlag) {
+        this.path = path;
     }
 }

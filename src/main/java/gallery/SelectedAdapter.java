@@ -30,8 +30,8 @@ public class SelectedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public interface Host {
     }
 
-    public SelectedAdapter(Context context2) {
-        this.context = context2;
+    public SelectedAdapter(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -16,22 +16,20 @@ public final class SelectedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SelectedAdapter adapter2 = this.adapter;
-        int i = this.position;
-        Objects.requireNonNull(adapter2);
+        Objects.requireNonNull(adapter);
 
         // Since this index is global, the adapter must be fully refreshed so the old slot loses
         // its highlight and the new one gains it.
-        MyApplication.instance.selectedIndex = i;
-        adapter2.notifyDataSetChanged();
+        MyApplication.instance.selectedIndex = position;
+        adapter.notifyDataSetChanged();
 
-        GalleryActivity activity = (GalleryActivity) adapter2.host;
-        ImageItem imageItem = MyApplication.instance.templateItems.get(i);
+        GalleryActivity activity = (GalleryActivity) adapter.host;
+        ImageItem imageItem = MyApplication.instance.templateItems.get(position);
         Objects.requireNonNull(activity);
     }
 
-    public SelectedClickListener(SelectedAdapter adapter2, int i) {
-        this.adapter = adapter2;
-        this.position = i;
+    public SelectedClickListener(SelectedAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }
