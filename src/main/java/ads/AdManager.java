@@ -35,9 +35,9 @@ public class AdManager {
      * Every call replaces the static activity, so all methods use the most recent caller's
      * activity.
      */
-    public static AdManager getInstance(Activity activity1) {
-        activity = activity1;
-        context = activity1;
+    public static AdManager getInstance(Activity caller) {
+        activity = caller;
+        context = caller;
 
         if (instance == null) {
             instance = new AdManager();

@@ -170,9 +170,9 @@ public class AdManager {
                 fbNativeId = fbJson.getString("Native1");
 
                 SharedPreferences prefs = appContext.getSharedPreferences(appContext.getPackageName(), Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor1 = prefs.edit();
-                editor1.putString("app_openAd", admobAppId);
-                editor1.apply();
+                SharedPreferences.Editor openAdEditor = prefs.edit();
+                openAdEditor.putString("app_openAd", admobAppId);
+                openAdEditor.apply();
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -267,10 +267,10 @@ public class AdManager {
 
                 // Same cap as the AdMob pool. At 14 ads a full batch of 5 brings the list to 19.
                 if (fbNativeAds.size() < 15) {
-                    NativeAdsManager       manager1 = new NativeAdsManager(appContext, fbNativeId ,5);
-                    NativeAdsManager.Listener listener1 = new FbNativeAdsListener(this, manager1);
-                    manager1.setListener(listener1);
-                    manager1.loadAds();
+                    NativeAdsManager       nativeAdsManager = new NativeAdsManager(appContext, fbNativeId ,5);
+                    NativeAdsManager.Listener nativeAdsListener = new FbNativeAdsListener(this, nativeAdsManager);
+                    nativeAdsManager.setListener(nativeAdsListener);
+                    nativeAdsManager.loadAds();
 
                 }
             }

@@ -34,12 +34,11 @@ public class RatingSubmitListener implements View.OnClickListener {
             SharedPreferences.Editor editor = activity.getSharedPreferences("USER_PREF", 0).edit();
             editor.putInt("star", counter);
             editor.apply();
-            int counter1 = activity.counter;
             MainActivity.hideRateLayout(activity);
             prefManager = PrefManager.getInstance();
             // Three or more stars open the Play Store page. One or two stars only show a
             // confirmation toast.
-            if (counter1 > 2) {
+            if (counter > 2) {
                 prefManager.setRated(activity, Boolean.TRUE);
                 Uri webpage = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName());
                 Intent myIntent = new Intent(Intent.ACTION_VIEW, webpage);

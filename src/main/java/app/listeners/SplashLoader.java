@@ -70,19 +70,19 @@ public class SplashLoader implements AdEventCallback {
             // The first six entries go to the secondary list, the rest to the tertiary one.
             if (values.size() > 6) {
                 // Example: 9 entries put indices 0 to 5 in secondary and 6 to 8 in tertiary.
-                for (int i2 = 0; i2 < 6; i2++) {
-                    AdRegistry.secondaryAdList.add(values.get(i2));
+                for (int i = 0; i < 6; i++) {
+                    AdRegistry.secondaryAdList.add(values.get(i));
                 }
-                for (int i3 = 6; i3 < values.size(); i3++) {
-                    AdRegistry.tertiaryAdList.add(values.get(i3));
+                for (int i = 6; i < values.size(); i++) {
+                    AdRegistry.tertiaryAdList.add(values.get(i));
                 }
             } else {
                 // With six or fewer entries, secondary is the same object as primary and tertiary
                 // stays empty.
                 AdRegistry.secondaryAdList = values;
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // The app-open ad is requested even when parsing failed, so the splash flow always
         // continues.
