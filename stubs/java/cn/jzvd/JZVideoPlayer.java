@@ -99,16 +99,16 @@ public class JZVideoPlayer extends FrameLayout {
 
     // Length of a local video in ms, or -1 when the platform cannot tell
     public static long probe(String path) {
-        MediaMetadataRetriever r = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            r.setDataSource(path);
-            String duration = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            retriever.setDataSource(path);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return duration == null ? -1 : Long.parseLong(duration);
         } catch (RuntimeException e) {
             return -1;
         } finally {
             try {
-                r.release();
+                retriever.release();
             } catch (Exception ignored) {
                 // nothing left to free
             }

@@ -186,11 +186,11 @@ public class SimpleExoPlayer extends BasePlayer {
         if (!isPlaying()) {
             return positionMs;
         }
-        long p = positionMs + (long) ((SystemClock.uptimeMillis() - clockStartMs) * parameters.speed);
+        long current = positionMs + (long) ((SystemClock.uptimeMillis() - clockStartMs) * parameters.speed);
         if (durationMs > 0) {
-            p = repeatMode == 0 ? Math.min(p, durationMs) : p % durationMs;
+            current = repeatMode == 0 ? Math.min(current, durationMs) : current % durationMs;
         }
-        return p;
+        return current;
     }
 
     // Fixes the running position before anything that changes how it runs
@@ -253,22 +253,22 @@ public class SimpleExoPlayer extends BasePlayer {
         if (scheme.equals("file") && !new File(uri.getPath()).isFile()) {
             throw new FileNotFoundException(uri.getPath());
         }
-        MediaMetadataRetriever r = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             if (scheme.equals("file")) {
-                r.setDataSource(uri.getPath());
+                retriever.setDataSource(uri.getPath());
             } else if (scheme.startsWith("http")) {
-                r.setDataSource(uri.toString(), new HashMap<>());
+                retriever.setDataSource(uri.toString(), new HashMap<>());
             } else {
-                r.setDataSource(context, uri);
+                retriever.setDataSource(context, uri);
             }
-            String duration = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return duration == null ? -1 : Long.parseLong(duration);
         } catch (RuntimeException e) {
             return -1;
         } finally {
             try {
-                r.release();
+                retriever.release();
             } catch (Exception ignored) {
                 // nothing left to free
             }
