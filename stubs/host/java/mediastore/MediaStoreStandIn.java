@@ -149,21 +149,21 @@ public class MediaStoreStandIn extends ContentProvider {
      * The rows a URI names plus the caller's selection, as one WHERE clause.
      */
     public static String where(Uri uri, String selection) {
-        List<String> seg = uri.getPathSegments();
-        StringBuilder w = new StringBuilder("1");
-        if (seg.contains("images")) {
-            w.append(" AND media_type=1");
-        } else if (seg.contains("video")) {
-            w.append(" AND media_type=3");
+        List<String> segments = uri.getPathSegments();
+        StringBuilder clause = new StringBuilder("1");
+        if (segments.contains("images")) {
+            clause.append(" AND media_type=1");
+        } else if (segments.contains("video")) {
+            clause.append(" AND media_type=3");
         }
         String last = uri.getLastPathSegment();
         if (last != null && last.matches("\\d+")) {
-            w.append(" AND _id=").append(last);
+            clause.append(" AND _id=").append(last);
         }
         if (selection != null && !selection.trim().isEmpty()) {
-            w.append(" AND (").append(selection).append(")");
+            clause.append(" AND (").append(selection).append(")");
         }
-        return w.toString();
+        return clause.toString();
     }
 
     @Override
@@ -175,16 +175,16 @@ public class MediaStoreStandIn extends ContentProvider {
     @Override
     public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
         sync();
-        String w = where(uri, selection);
+        String clause = where(uri, selection);
         int count = 0;
-        try (Cursor c = db.query("files", new String[]{"_data"}, w, selectionArgs, null, null, null)) {
+        try (Cursor c = db.query("files", new String[]{"_data"}, clause, selectionArgs, null, null, null)) {
             while (c.moveToNext()) {
                 if (new File(c.getString(0)).delete()) {
                     count++;
                 }
             }
         }
-        db.delete("files", w, selectionArgs);
+        db.delete("files", clause, selectionArgs);
         return count;
     }
 

@@ -58,11 +58,11 @@ public class ShadowMediaRetriever extends ShadowMediaMetadataRetriever {
             return added;
         }
         try {
-            Process p = new ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-show_entries", "format=duration",
+            Process process = new ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-show_entries", "format=duration",
                     "-of", "csv=p=0", path).redirectError(ProcessBuilder.Redirect.DISCARD).start();
-            String seconds = new String(p.getInputStream().readAllBytes()).trim();
+            String seconds = new String(process.getInputStream().readAllBytes()).trim();
             // A file ffprobe cannot read has no length, as on a device
-            return p.waitFor() == 0 ? String.valueOf(Math.round(Double.parseDouble(seconds) * 1000)) : null;
+            return process.waitFor() == 0 ? String.valueOf(Math.round(Double.parseDouble(seconds) * 1000)) : null;
         } catch (Exception e) {
             return null;
         }
@@ -77,14 +77,14 @@ public class ShadowMediaRetriever extends ShadowMediaMetadataRetriever {
             return added;
         }
         try {
-            Process p = new ProcessBuilder("/usr/bin/ffmpeg", "-nostdin", "-loglevel", "error",
+            Process process = new ProcessBuilder("/usr/bin/ffmpeg", "-nostdin", "-loglevel", "error",
                     "-ss", String.format(Locale.ROOT, "%.6f", Math.max(0, timeUs) / 1e6), "-i", path, "-frames:v", "1",
                     "-f", "image2pipe", "-vcodec", "png", "-").redirectError(ProcessBuilder.Redirect.DISCARD).start();
             ByteArrayOutputStream png = new ByteArrayOutputStream();
-            try (InputStream in = p.getInputStream()) {
+            try (InputStream in = process.getInputStream()) {
                 in.transferTo(png);
             }
-            p.waitFor();
+            process.waitFor();
             return BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
         } catch (Exception e) {
             return null;

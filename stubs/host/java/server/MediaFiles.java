@@ -145,45 +145,45 @@ public class MediaFiles {
         for (int i = 0; i < n; i++) graph.append("[v").append(i).append(']');
         graph.append("{syscon}=n=").append(n).append(":v=1:a=0[seq];[").append(n).append(":v]scale=").append(w).append(':').append(h)
                 .append(",{sarlog}=1,fps=25,format=yuv420p[bg];[bg][seq]{logdash}=(main_w-overlay_w)/2:(main_h-overlay_h)/2:shortest=1");
-        JsonObject t = new JsonObject();
+        JsonObject template = new JsonObject();
         JsonArray images = new JsonArray();
         for (int i = 0; i < n; i++) images.add(input(null, "-loop", "1", "-t", per, "-i"));
-        t.add("images", images);
+        template.add("images", images);
         JsonArray initial = new JsonArray();
         initial.add(input("bg.mp4", "-i"));
         initial.add(input("music.m4a", "-i"));
-        t.add("initial_inputs", initial);
-        t.add("a", array("{system}"));
-        t.add("b", array(graph + "[out]"));
-        t.add("b1", array(graph + "[main];[" + (n + 2) + ":v]scale=" + (w / 4) + ":-2[wm];[main][wm]{logdash}=main_w-overlay_w-16:main_h-overlay_h-16[out]"));
-        t.add("c", array("{dashcode}", "[out]", "{dashcode}", (n + 1) + ":a"));
+        template.add("initial_inputs", initial);
+        template.add("a", array("{system}"));
+        template.add("b", array(graph + "[out]"));
+        template.add("b1", array(graph + "[main];[" + (n + 2) + ":v]scale=" + (w / 4) + ":-2[wm];[main][wm]{logdash}=main_w-overlay_w-16:main_h-overlay_h-16[out]"));
+        template.add("c", array("{dashcode}", "[out]", "{dashcode}", (n + 1) + ":a"));
         // -y: the output name is per minute, so a second export in the same minute overwrites it.
-        t.add("d", array("-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-t", String.valueOf(duration), "-shortest", "-y"));
-        return t;
+        template.add("d", array("-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-t", String.valueOf(duration), "-shortest", "-y"));
+        return template;
     }
 
     static JsonObject input(String name, String... prefix) {
-        JsonObject o = new JsonObject();
-        o.add("prefix", array(prefix));
-        if (name != null) o.addProperty("name", name);
-        o.add("postfix", new JsonArray());
-        return o;
+        JsonObject entry = new JsonObject();
+        entry.add("prefix", array(prefix));
+        if (name != null) entry.addProperty("name", name);
+        entry.add("postfix", new JsonArray());
+        return entry;
     }
 
     static JsonArray array(String... values) {
-        JsonArray a = new JsonArray();
-        for (String v : values) a.add(v);
-        return a;
+        JsonArray list = new JsonArray();
+        for (String v : values) list.add(v);
+        return list;
     }
 
     public void solidPng(String name, int rgb) {
         try {
             publish(new File(dir, name), tmp -> {
                 BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-                java.awt.Graphics2D g = image.createGraphics();
-                g.setColor(new Color(rgb));
-                g.fillRect(0, 0, 96, 96);
-                g.dispose();
+                java.awt.Graphics2D graphics = image.createGraphics();
+                graphics.setColor(new Color(rgb));
+                graphics.fillRect(0, 0, 96, 96);
+                graphics.dispose();
                 ImageIO.write(image, "png", tmp);
             });
         } catch (Exception e) {
@@ -211,8 +211,8 @@ public class MediaFiles {
     public static void ffmpeg(String... args) throws IOException, InterruptedException {
         List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-nostdin", "-hide_banner", "-loglevel", "error", "-y"));
         cmd.addAll(List.of(args));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String log = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        if (p.waitFor() != 0) throw new IOException("ffmpeg failed: " + log.trim());
+        Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String log = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (process.waitFor() != 0) throw new IOException("ffmpeg failed: " + log.trim());
     }
 }

@@ -110,22 +110,22 @@ public class StandInServer {
 
     // Query string of the last request whose path starts with path ("adconfig", "/api/videos"...), or null.
     public String lastQuery(String path) {
-        Object[] r = last(path);
-        return r == null ? null : (String) r[1];
+        Object[] request = last(path);
+        return request == null ? null : (String) request[1];
     }
 
     // Form fields of the last such request, or null.
     @SuppressWarnings("unchecked")
     public Map<String, String> lastForm(String path) {
-        Object[] r = last(path);
-        return r == null ? null : (Map<String, String>) r[2];
+        Object[] request = last(path);
+        return request == null ? null : (Map<String, String>) request[2];
     }
 
     Object[] last(String path) {
-        String p = path.startsWith("/") ? path : "/" + path;
+        String prefix = path.startsWith("/") ? path : "/" + path;
         synchronized (requests) {
             for (int i = requests.size() - 1; i >= 0; i--) {
-                if (((String) requests.get(i)[0]).startsWith(p)) return requests.get(i);
+                if (((String) requests.get(i)[0]).startsWith(prefix)) return requests.get(i);
             }
         }
         return null;
@@ -170,8 +170,8 @@ public class StandInServer {
         JsonObject answer = adConfig.deepCopy();
         if (answer.has("MORE_APP")) {
             for (JsonElement app : answer.getAsJsonArray("MORE_APP")) {
-                JsonObject o = app.getAsJsonObject();
-                o.addProperty("app_logo", fileUrl(base, o.get("app_logo").getAsString()));
+                JsonObject entry = app.getAsJsonObject();
+                entry.addProperty("app_logo", fileUrl(base, entry.get("app_logo").getAsString()));
             }
         }
         return answer;
