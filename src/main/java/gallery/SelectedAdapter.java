@@ -62,11 +62,11 @@ public class SelectedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int index = MyApplication.instance.selectedIndex;
             String path = MyApplication.instance.templateItems.get(i).path;
 
-            File mFile1 = new File(MyApplication.instance.templateItems.get(i).path);
+            File file = new File(MyApplication.instance.templateItems.get(i).path);
             // If the file is missing, the image view keeps the bitmap it had before.
-            if (mFile1.exists()) {
+            if (file.exists()) {
                 // The full file is decoded with no scaling.
-                Bitmap myBitmap = BitmapFactory.decodeFile(mFile1.getAbsolutePath());
+                Bitmap myBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 selectedViewHolder.image.setImageBitmap(myBitmap);
             }
         }
