@@ -11,7 +11,7 @@ import app.listeners.SplashLoader;
 import com.tordevex.magiceffect.musicvideomaker.Common.Activity.SplashActivity;
 
 /**
- * The retry dialog's button. In retry mode (r) it asks the server again by reloading the splash,
+ * The retry dialog's button. In retry mode (isRetry) it asks the server again by reloading the splash,
  * or goes on to the app when internet is not required; otherwise it opens the system settings.
  */
 public class RetryClickListener implements View.OnClickListener {
@@ -27,9 +27,9 @@ public class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.r) {
+        if (activity.isRetry) {
             dialog.dismiss();
-            if (activity.s) {
+            if (activity.needInternet) {
                 // onCreate runs again and sends a fresh settings request
                 activity.recreate();
             } else {
@@ -38,7 +38,7 @@ public class RetryClickListener implements View.OnClickListener {
         } else {
             activity.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
             // Back from the settings, the next tap retries
-            activity.r = true;
+            activity.isRetry = true;
             ((TextView) v).setText("Retry");
         }
     }
