@@ -11,13 +11,12 @@ import android.widget.TextView;
 
 /**
  * A bar with a message (and an optional action) shown along the bottom of the screen's content,
- * until its time is up, its action is tapped, or for good (LENGTH_INDEFINITE, -2).
+ * until its time is up, its action is tapped, or for good (LENGTH_INDEFINITE).
  */
 public class Snackbar {
+    public static final int LENGTH_INDEFINITE = -2;
     // The bar's own view (the SnackbarLayout); its child 0 is the content row.
     public final FrameLayout view;
-    // Whether an action is set.
-    public boolean hasAction;
     public final ViewGroup parent;
     public final int duration;
 
@@ -63,9 +62,7 @@ public class Snackbar {
         if (TextUtils.isEmpty(text) || listener == null) {
             actionView.setVisibility(View.GONE);
             actionView.setOnClickListener(null);
-            hasAction = false;
         } else {
-            hasAction = true;
             actionView.setVisibility(View.VISIBLE);
             actionView.setText(text);
             actionView.setOnClickListener(new View.OnClickListener() {
@@ -84,7 +81,7 @@ public class Snackbar {
         if (view.getParent() == null) {
             parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
-        if (duration != -2) {
+        if (duration != LENGTH_INDEFINITE) {
             view.postDelayed(this::dismiss, duration == -1 ? 1500 : duration == 0 ? 2750 : duration);
         }
     }

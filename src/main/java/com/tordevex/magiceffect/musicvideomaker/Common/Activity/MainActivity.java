@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -33,7 +32,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import adconfig.AdConfig;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.tordevex.magiceffect.musicvideomaker.MyApplication;
 import com.tordevex.magiceffect.musicvideomaker.R;
 import com.pesonal.adsdk.ADS_SplashActivity;
@@ -280,9 +278,8 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
 
     public final void showPermissionSnackbar() {
         try {
-            // -2 is Snackbar.LENGTH_INDEFINITE, so the snackbar stays until dismissed or its
-            // action is tapped.
-            Snackbar snackbar = Snackbar.make(findViewById(R.id.root), "Please Give Storage Permission.", -2);
+            // The snackbar stays until dismissed or its action is tapped.
+            Snackbar snackbar = Snackbar.make(findViewById(R.id.root), "Please Give Storage Permission.", Snackbar.LENGTH_INDEFINITE);
             View.OnClickListener openSettingsListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -296,21 +293,8 @@ public class MainActivity extends ADS_SplashActivity implements View.OnClickList
                     MainActivity.this.finish();
                 }
             };
-            // Sets up the action view directly on the snackbar's first child. Any exception here
-            // is caught below, and then no snackbar is shown.
-            SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) snackbar.view.getChildAt(0);
-            TextView actionView = snackbarContentLayout.getActionView();
-            // The label is a non-empty literal, so the action is always shown.
-            if (TextUtils.isEmpty("Open")) {
-                actionView.setVisibility(8);
-                actionView.setOnClickListener(null);
-                snackbar.hasAction = false;
-            } else {
-                snackbar.hasAction = true;
-                actionView.setVisibility(0);
-                actionView.setText("Open");
-                snackbar.setAction("Open", openSettingsListener);
-            }
+            // Any exception here is caught below, and then no snackbar is shown.
+            snackbar.setAction("Open", openSettingsListener);
             snackbar.show();
         } catch (Exception e) {
             e.printStackTrace();
