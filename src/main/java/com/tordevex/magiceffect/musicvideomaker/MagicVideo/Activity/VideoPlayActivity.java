@@ -361,11 +361,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                         dialog.dismiss();
                     }
                 });
-                dialogFragmentBase.mCancelable = false;
-                Dialog dialog = dialogFragmentBase.mDialog;
-                if (dialog != null) {
-                    dialog.setCancelable(false);
-                }
+                dialogFragmentBase.setCancelable(false);
                 dialogFragmentBase.show(getSupportFragmentManager(), "");
             }
         } else {
@@ -402,11 +398,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     dialog.dismiss();
                 }
             });
-            dialogFragmentBase.mCancelable = false;
-            Dialog dialog = dialogFragmentBase.mDialog;
-            if (dialog != null) {
-                dialog.setCancelable(false);
-            }
+            dialogFragmentBase.setCancelable(false);
             dialogFragmentBase.show(getSupportFragmentManager(), "");
         }
     }
