@@ -164,8 +164,8 @@ class VideoEditActivity : AppCompatActivity() {
         }
 
         //Calculate imageWidth
-        val P3 = resources.displayMetrics.widthPixels / 2
-        // On a 1080 px wide screen, each thumbnail is 90 px and P3 is 540 px.
+        val halfScreenWidth = resources.displayMetrics.widthPixels / 2
+        // On a 1080 px wide screen, each thumbnail is 90 px and halfScreenWidth is 540 px.
         thumbWidth = resources.displayMetrics.widthPixels / 12
 
 
@@ -179,11 +179,11 @@ class VideoEditActivity : AppCompatActivity() {
         rvEffectList.layoutManager = mLayoutManager
 
         //Pad by half the screen width on both sides
-        rvEffectList.setPaddingRelative(P3, 0, P3, 0)
+        rvEffectList.setPaddingRelative(halfScreenWidth, 0, halfScreenWidth, 0)
         // Children may draw outside the list's bounds, so they stay visible over the wide side
         // padding.
         rvEffectList.setClipChildren(false)
-        rvEffectList.addItemDecoration(ItemSpacingDecoration(this, P3))
+        rvEffectList.addItemDecoration(ItemSpacingDecoration(this, halfScreenWidth))
         rvEffectList.setOnTouchListener(RecyclerTouchListener(this))
 
 
