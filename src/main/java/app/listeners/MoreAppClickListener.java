@@ -12,26 +12,24 @@ import java.util.Objects;
  * Opens the Play Store page of the app at the bound adapter position.
  */
 public final class MoreAppClickListener implements View.OnClickListener {
-    public final MoreAppActivity.MoreAppAdapter item;
+    public final MoreAppActivity.MoreAppAdapter adapter;
     public final int position;
 
-    public MoreAppClickListener(MoreAppActivity.MoreAppAdapter item, int position) {
-        this.item = item;
+    public MoreAppClickListener(MoreAppActivity.MoreAppAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        MoreAppActivity.MoreAppAdapter moreAppAdapter = item;
-        int position = this.position;
-        Objects.requireNonNull(moreAppAdapter);
+        Objects.requireNonNull(adapter);
         // An out-of-range position, or no handler for the VIEW intent, is only logged. The click
         // then does nothing.
         try {
             String playStoreLink = "https://play.google.com/store/apps/details?id=";
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(playStoreLink + moreAppAdapter.items.get(position).packageName));
-            moreAppAdapter.activity.startActivity(intent);
+            intent.setData(Uri.parse(playStoreLink + adapter.items.get(position).packageName));
+            adapter.activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

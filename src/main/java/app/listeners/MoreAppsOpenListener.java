@@ -21,11 +21,10 @@ public final class MoreAppsOpenListener implements AdManager.AdCallback {
 
     @Override
     public final void onFinished() {
-        MainActivity mA = activity;
-        Objects.requireNonNull(mA);
-        Intent intent = new Intent(mA, MoreAppActivity.class);
+        Objects.requireNonNull(activity);
+        Intent intent = new Intent(activity, MoreAppActivity.class);
         // Marks this launch with isFromMoreApps=true for the receiving screen.
         intent.putExtra("isFromMoreApps", true);
-        mA.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

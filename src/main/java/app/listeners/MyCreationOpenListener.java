@@ -21,10 +21,9 @@ public final class MyCreationOpenListener implements AdManager.AdCallback{
 
     @Override
     public final void onFinished() {
-        MainActivity mA = activity;
-        Objects.requireNonNull(mA);
+        Objects.requireNonNull(activity);
         // The intent targets the application context, but the start goes through the activity's
         // own task.
-        mA.startActivity(new Intent(mA.getApplicationContext(), MyCreationActivity.class));
+        activity.startActivity(new Intent(activity.getApplicationContext(), MyCreationActivity.class));
     }
 }

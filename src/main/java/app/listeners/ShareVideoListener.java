@@ -26,17 +26,14 @@ public final class ShareVideoListener implements AdManager.AdCallback {
 
     @Override
     public final void onFinished() {
-        MyCreationActivity myCrtnActivity = activity;
-        String videoPath = this.videoPath;
-        int position = this.position;
-        Objects.requireNonNull(myCrtnActivity);
-        Intent intent = new Intent(myCrtnActivity.getApplicationContext(), ShareVideoActivity.class);
+        Objects.requireNonNull(activity);
+        Intent intent = new Intent(activity.getApplicationContext(), ShareVideoActivity.class);
         // The extra key comes from MyApplication.instance.videoPathName. The share screen must
         // read the path with that same key.
         intent.putExtra(MyApplication.instance.videoPathName, videoPath);
         intent.putExtra("FlagBoolean", true);
         // Passes the constructor's position through unchanged as "pos".
         intent.putExtra("pos", position);
-        myCrtnActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

@@ -21,10 +21,9 @@ public final class TemplateOpenListener implements AdManager.AdCallback {
 
     @Override
     public final void onFinished() {
-        MainActivity mA = activity;
         // Throws NullPointerException at this point if the listener was built without an activity.
-        Objects.requireNonNull(mA);
-        Intent templateIntent = new Intent(mA, TemplateActivity.class);
-        mA.startActivity(templateIntent);
+        Objects.requireNonNull(activity);
+        Intent templateIntent = new Intent(activity, TemplateActivity.class);
+        activity.startActivity(templateIntent);
     }
 }

@@ -8,7 +8,7 @@ import com.tordevex.magiceffect.musicvideomaker.MagicVideo.Activity.TemplateActi
 import ads.AdManager;
 
 public final class OpenCategoryAction implements AdManager.AdCallback {
-    public final TemplateActivity.CategoryAdapter holder;
+    public final TemplateActivity.CategoryAdapter adapter;
     public final int categoryId;
 
     /**
@@ -17,16 +17,14 @@ public final class OpenCategoryAction implements AdManager.AdCallback {
      */
     @Override
     public final void onFinished() {
-        TemplateActivity.CategoryAdapter adapter = this.holder;
-        int catId = this.categoryId;
         Intent intent = new Intent(adapter.context, CategoryWiseActivity.class);
         intent.putExtra("cat_name", adapter.baseUrl);
-        intent.putExtra("cat_id", catId);
+        intent.putExtra("cat_id", categoryId);
         adapter.activity.startActivity(intent);
     }
 
-    public OpenCategoryAction(TemplateActivity.CategoryAdapter holder, int categoryId) {
-        this.holder = holder;
+    public OpenCategoryAction(TemplateActivity.CategoryAdapter adapter, int categoryId) {
+        this.adapter = adapter;
         this.categoryId = categoryId;
     }
 }

@@ -2,11 +2,11 @@ package app.ui.handlers;
 
 public class ProgressUpdateRunnable implements Runnable {
 
-    public final FfmpegTask holder;
+    public final FfmpegTask task;
     public final int progress;
 
-    public ProgressUpdateRunnable(FfmpegTask holder, int progress) {
-        this.holder = holder;
+    public ProgressUpdateRunnable(FfmpegTask task, int progress) {
+        this.task = task;
         this.progress = progress;
     }
 
@@ -15,7 +15,7 @@ public class ProgressUpdateRunnable implements Runnable {
      */
     @Override
     public void run() {
-        holder.activity.progressBar.setProgress(progress);
-        holder.activity.progressText.setText(progress + " %");
+        task.activity.progressBar.setProgress(progress);
+        task.activity.progressText.setText(progress + " %");
     }
 }

@@ -9,18 +9,18 @@ import ads.AdManager;
 import common.AdUtils;
 
 public class TemplateVideoClickListener implements View.OnClickListener {
-    public final TemplateActivity.VideoAdapter holder;
+    public final TemplateActivity.VideoAdapter adapter;
     public final int position;
 
-    public TemplateVideoClickListener(TemplateActivity.VideoAdapter holder, int position) {
-        this.holder = holder;
+    public TemplateVideoClickListener(TemplateActivity.VideoAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        BaseActivity activity = holder.activity;
-        TrendingVideoListResponse.Video video = holder.items.get(position);
+        BaseActivity activity = adapter.activity;
+        TrendingVideoListResponse.Video video = adapter.items.get(position);
         // Selection goes in a static field shared by all activities. VideoPlayActivity receives
         // filePath, which is emptied here, so no earlier path is passed on.
         BaseActivity.selectedVideo = video;
